@@ -1,0 +1,8 @@
+package com.galnoto.crm.api.response;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
+
+    public int code;
+}

@@ -1,0 +1,4 @@
+package com.galnoto.crm.event;
+
+public class EventJumpCar {
+}

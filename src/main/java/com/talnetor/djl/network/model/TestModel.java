@@ -1,0 +1,4 @@
+package com.talnetor.djl.network.model;
+
+public class TestModel {
+}

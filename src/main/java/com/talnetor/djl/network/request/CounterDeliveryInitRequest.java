@@ -1,0 +1,74 @@
+package com.talnetor.djl.network.request;
+
+import com.talnetor.djl.network.ErrorListener;
+import com.talnetor.djl.network.Request;
+import com.talnetor.djl.network.ResponseListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+public class CounterDeliveryInitRequest extends Request<String> {
+
+
+    private String act = "member_return";
+    private String op = "ship_form";
+    private String key;
+    private String return_id;
+
+    public CounterDeliveryInitRequest(ResponseListener<String> listener, ErrorListener errorListener) {
+        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+    }
+
+    public CounterDeliveryInitRequest(String serverUrl, ResponseListener<String> listener, ErrorListener errorListener) {
+        super(listener, errorListener, serverUrl);
+
+    }
+
+    @Override
+    protected RequestBody getFormBody() {
+        FormBody.Builder builder = new FormBody.Builder();
+        return builder.build();
+    }
+
+    @Override
+    protected Map<String, String> fillingGetMap() {
+        Map<String, String> map = new HashMap<>();
+        map.put("act", act);
+        map.put("op", op);
+        map.put("key", key);
+        map.put("return_id", return_id);
+        return map;
+    }
+
+    @Override
+    public String getMethod() {
+        return "GET";
+    }
+
+    @Override
+    protected Class getResponseClass() {
+        return String.class;
+    }
+
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+
+
+    public String getReturn_id() {
+        return return_id;
+    }
+
+    public void setReturn_id(String return_id) {
+        this.return_id = return_id;
+    }
+}
