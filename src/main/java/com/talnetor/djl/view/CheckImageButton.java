@@ -1,7 +1,7 @@
 package com.talnetor.djl.view;
 
 import android.content.Context;
-import android.support.v7.internal.widget.TintTypedArray;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
