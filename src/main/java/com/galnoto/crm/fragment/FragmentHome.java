@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -32,9 +32,9 @@ import java.util.List;
  */
 
 public class FragmentHome extends BaseFragment {
-    @BindView(R.id.listView)
+    @Bind(R.id.listView)
     NoScrollListView listView;
-    @BindView(R.id.barChat_money)
+    @Bind(R.id.barChat_money)
     BarChart barChat_money;
 
     private QuickAdapter<Goods> mAdapter;

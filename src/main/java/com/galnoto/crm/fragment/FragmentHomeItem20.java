@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * EventRefreshOrder while registered.
  */
 public class FragmentHomeItem20 extends BaseFragment {
-    @BindView(R.id.recyclerView)
+    @Bind(R.id.recyclerView)
     ListView recyclerView;
-    @BindView(R.id.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private CommonAdapter<Order> mAdapter;
 

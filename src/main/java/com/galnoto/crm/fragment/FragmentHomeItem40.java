@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class FragmentHomeItem40 extends BaseFragment {
-    @BindView(R.id.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.recyclerView)
+    @Bind(R.id.recyclerView)
     ListView recyclerView;
     private CommonAdapter<Order> mAdapter;
 

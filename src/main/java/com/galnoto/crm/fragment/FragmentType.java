@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
@@ -24,9 +24,9 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 public class FragmentType extends BaseFragment {
-    @BindView(R.id.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.listView)
+    @Bind(R.id.listView)
     ListView listView;
     private QuickAdapter<Goods> mAdapter;
     private int pageIndex = 1;

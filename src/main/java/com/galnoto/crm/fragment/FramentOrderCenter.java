@@ -2,7 +2,7 @@ package com.galnoto.crm.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -10,9 +10,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.galnoto.crm.R;
 
 public class FramentOrderCenter extends BaseFragment {
-    @BindView(R.id.smartTabLayout)
+    @Bind(R.id.smartTabLayout)
     SmartTabLayout smartTabLayout;
-    @BindView(R.id.viewpager)
+    @Bind(R.id.viewpager)
     ViewPager viewPager;
 
 

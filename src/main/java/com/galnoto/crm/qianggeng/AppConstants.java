@@ -22,7 +22,7 @@ public class AppConstants {
     public static String NEWSDATAS="http://kaijiang.500.com/api/openplatform.php?act=list&lot=ssq&_A=MAUYXRHP1526555467821";
 
     // 服务器地址
-    public static String APP_URL = "";
+    public static String APP_URL = "http://203.0.113.1:3741/Api.php/";
     //新版本下载地址
     public static String DOWNLOADURI = "downloadurl";
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.joanzapata.android.BaseAdapterHelper;
@@ -29,19 +29,19 @@ import java.util.List;
  */
 public class ActivityCommonList extends BaseActivity {
 
-    @BindView(R.id.listView)
+    @Bind(R.id.listView)
     ListView listView;
     private QuickAdapter<Goods> mAdapter;
-    @BindView(R.id.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Pages are 1-based. Refresh and search reset this to 1, and onNext advances it only after a
      * full page.
      */
     private int pageIndex = 1;
-    @BindView(R.id.empty_view)
+    @Bind(R.id.empty_view)
     View empty_view;
-    @BindView(R.id.text_word)
+    @Bind(R.id.text_word)
     TextView text_word;
     /**
      * Stays empty when no keyword extra is passed. The header then shows 全部商品.

@@ -1,0 +1,41 @@
+package com.galnoto.crm.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * 加载 getLayoutRes 的布局并绑定控件, 然后依次 initView, initData
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected abstract int getLayoutRes();
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        ButterKnife.bind(this, view);
+        initView();
+        initData();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}

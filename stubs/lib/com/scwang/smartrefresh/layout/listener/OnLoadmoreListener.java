@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.0.4's load-more listener (not served by the registries).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WeChat SDK (a sign-in service: plain stand-in): a response from WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+
+    public abstract int getType();
+}
