@@ -93,6 +93,10 @@ public class ShopServer extends Dispatcher {
         https.shutdown();
     }
 
+    public Map<String, byte[]> files() {
+        return files;
+    }
+
     public JsonObject state() {
         return state;
     }
