@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * member_chain_list is null until set, and the getter returns the stored list itself.
  */
-public class SinceDeliveryStoreList {
+public class SinceDeliveryStoreList implements Serializable {
 
     private List<MemberChainListEntity> member_chain_list;
 

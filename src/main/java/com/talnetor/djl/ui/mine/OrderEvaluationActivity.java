@@ -196,7 +196,7 @@ public class OrderEvaluationActivity extends BaseActivity {
 	 */
 	public boolean check(){
 		for(int i =0;i<goods.size();i++){
-			if(goods.get(i).getComment().length()>150){
+			if(goods.get(i).getComment()!=null&&goods.get(i).getComment().length()>150){
 				listView.setSelection(i);
 				Utils.makeToastAndShow("评论内容不能超过150文字");
 				return false;

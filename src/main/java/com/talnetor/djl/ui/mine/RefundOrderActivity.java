@@ -202,12 +202,12 @@ public class RefundOrderActivity extends BaseActivity {
 
 	@OnClick(R.id.pick2)
 	public void pick2() {
-		getImage(pick1, "refund", "2");
+		getImage(pick2, "refund", "2");
 	}
 
 	@OnClick(R.id.pick3)
 	public void pick3() {
-		getImage(pick1, "refund", "3");
+		getImage(pick3, "refund", "3");
 	}
 
 	@OnClick(R.id.commitBtn)

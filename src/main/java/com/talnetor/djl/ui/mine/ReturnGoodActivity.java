@@ -284,12 +284,12 @@ public class ReturnGoodActivity extends BaseActivity {
 
     @OnClick(R.id.pick2)
     public void pick2() {
-        getImage(pick1, "return_good", "2");
+        getImage(pick2, "return_good", "2");
     }
 
     @OnClick(R.id.pick3)
     public void pick3() {
-        getImage(pick1, "return_good", "3");
+        getImage(pick3, "return_good", "3");
     }
 
     @OnClick(R.id.reason_rl)
