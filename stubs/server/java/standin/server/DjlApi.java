@@ -350,7 +350,7 @@ class DjlApi {
                     if (again) {
                         JsonObject ev = need("evaluations", "geval_ordergoodsid", e.getKey(), "没有该商品的评价");
                         ev.addProperty("geval_content_again", str(g, "comment"));
-                        ev.add("geval_image_again", g.has("evaluate_image") ? g.get("evaluate_image") : new JsonArray());
+                        ev.addProperty("geval_image_again", joined(g, "evaluate_image"));
                         ev.addProperty("geval_addtime_again", now());
                     } else {
                         double score = Double.parseDouble(g.has("score") ? str(g, "score") : "0");
@@ -368,7 +368,7 @@ class DjlApi {
                         ev.addProperty("geval_scores", String.valueOf(score));
                         ev.addProperty("geval_content", str(g, "comment"));
                         ev.addProperty("geval_isanonymous", "1".equals(str(g, "anony")) ? "1" : "0");
-                        ev.add("geval_image", g.has("evaluate_image") ? g.get("evaluate_image") : new JsonArray());
+                        ev.addProperty("geval_image", joined(g, "evaluate_image"));
                         ev.addProperty("geval_addtime", now());
                         ev.addProperty("geval_frommemberid", memberId);
                         ev.addProperty("geval_storeid", str(o, "store_id"));
@@ -712,7 +712,8 @@ class DjlApi {
         if (goodsList) {
             JsonArray goods = new JsonArray();
             JsonObject o = find("orders", "order_id", str(r, "order_id"));
-            for (JsonElement line : o.getAsJsonArray("goods")) {
+            JsonArray lines = o != null ? o.getAsJsonArray("goods") : new JsonArray();
+            for (JsonElement line : lines) {
                 if (!goodsId.isEmpty() && !goodsId.equals(str(line, "goods_id"))) continue;
                 JsonObject g = goodsInfo(find("goods", "goods_id", str(line, "goods_id")));
                 g.addProperty("goods_img_360", str(g, "goods_image_url"));
@@ -744,6 +745,13 @@ class DjlApi {
         byte[] image = new byte[end - start - 2];
         System.arraycopy(body, start + 2, image, 0, image.length);
         return image;
+    }
+
+    /** The evaluation's pictures as one comma-separated text, the way the evaluation models read them. */
+    private static String joined(JsonObject o, String key) {
+        StringBuilder r = new StringBuilder();
+        for (JsonElement e : o.has(key) ? o.getAsJsonArray(key) : new JsonArray()) r.append(r.length() == 0 ? "" : ",").append(e.getAsString());
+        return r.toString();
     }
 
     private static String fileUrl(String name) {

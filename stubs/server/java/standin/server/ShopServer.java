@@ -168,7 +168,7 @@ public class ShopServer extends Dispatcher {
     }
 
     /** A small PNG: a solid square coloured by its name, with the text drawn on it when given. */
-    static byte[] image(String name, String text) {
+    public static byte[] image(String name, String text) {
         BufferedImage img = new BufferedImage(text == null ? 64 : 96, text == null ? 64 : 32, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0x808080 | (name.hashCode() & 0x7f7f7f)));
