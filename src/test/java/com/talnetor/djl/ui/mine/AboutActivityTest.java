@@ -1,0 +1,26 @@
+package com.talnetor.djl.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talnetor.djl.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void showsTheVersionUnderItsTitleAndGoesBack() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.tvCommonTitle)).getText().toString());
+        assertEquals("版本：1.0.5", ((TextView) activity.findViewById(R.id.txt_version)).getText().toString());
+        activity.findViewById(R.id.btnBack).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
