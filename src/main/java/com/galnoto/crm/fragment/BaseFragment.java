@@ -32,10 +32,4 @@ public abstract class BaseFragment extends Fragment {
         initData();
         return view;
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
 }

@@ -30,8 +30,8 @@ public class ActivityConfirmOrder extends BaseActivity {
     ListView listView;
     @Bind(R.id.text_num)
     TextView text_num;
-    @Bind(R.id.text_price)
-    TextView text_price;
+    @Bind(R.id.text_money)
+    TextView text_money;
     private CreateOrder order;
 
     @Override
@@ -57,7 +57,7 @@ public class ActivityConfirmOrder extends BaseActivity {
         adapter.addAll(order.getGoods());
         listView.setAdapter(adapter);
         text_num.setText("共" + order.getNum() + "件");
-        text_price.setText("￥" + order.getMoney());
+        text_money.setText("￥" + order.getMoney());
     }
 
     @OnClick(R.id.btn_submit)

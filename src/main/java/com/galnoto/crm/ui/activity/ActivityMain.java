@@ -21,9 +21,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
  * 主界面: 未登录时先打开登录界面
  */
 public class ActivityMain extends BaseActivity {
-    @Bind(R.id.smartTabLayout)
+    @Bind(R.id.main_tabs)
     SmartTabLayout smartTabLayout;
-    @Bind(R.id.viewpager)
+    @Bind(R.id.main_pager)
     ViewPager viewPager;
 
     @Override

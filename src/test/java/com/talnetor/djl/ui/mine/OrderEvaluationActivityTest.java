@@ -62,6 +62,7 @@ public class OrderEvaluationActivityTest extends ShopTest {
                 return server.files().size() == 1;
             }
         });
+        settle();
 
         View apple = list.getAdapter().getView(1, null, list);
         StringBuilder tooLong = new StringBuilder();
@@ -100,6 +101,7 @@ public class OrderEvaluationActivityTest extends ShopTest {
                 return server.files().size() == 1;
             }
         });
+        settle();
         click(activity.findViewById(R.id.commitBtn));
         awaitToast("评论成功");
         JsonObject evaluation = evaluations().get(0).getAsJsonObject();

@@ -64,6 +64,7 @@ public class RefundOrderActivityTest extends ShopTest {
                 return server.files().size() == 2;
             }
         });
+        settle();
         assertTrue(((ImageView) activity.findViewById(R.id.pick2)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) activity.findViewById(R.id.pick3)).getDrawable() instanceof BitmapDrawable);
         assertSame(slot1, ((ImageView) activity.findViewById(R.id.pick1)).getDrawable());
