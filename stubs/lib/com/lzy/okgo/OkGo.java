@@ -25,8 +25,6 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
 
     public static synchronized OkGo getInstance() {
         if (instance == null) instance = new OkGo();
@@ -77,13 +75,12 @@ public class OkGo {
         return this;
     }
 
+    /** No response cache is kept, so every mode asks the network. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long millis) {
-        cacheTime = millis;
         return this;
     }
 

@@ -73,7 +73,7 @@ public class Start {
         ShopServer shop = shop();
         if (USER != null) {
             login(Robolectric.buildActivity(LoginActivity.class).setup().get(),
-                    R.id.editUserName, R.id.editPassword, R.id.btnLogin);
+                    com.talnetor.djl.R.id.editUserName, com.talnetor.djl.R.id.editPassword, com.talnetor.djl.R.id.btnLogin);
         }
         show(Robolectric.buildActivity(MainActivity.class).setup().get());
         shop.stop();

@@ -18,7 +18,6 @@ public class PostRequest {
     private final String url;
     private final FormBody.Builder form = new FormBody.Builder();
     private Object tag;
-    private CacheMode cacheMode;
 
     public PostRequest(String url) {
         this.url = url;
@@ -29,8 +28,8 @@ public class PostRequest {
         return this;
     }
 
+    /** No response cache is kept (see OkGo.setCacheMode). */
     public PostRequest cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
