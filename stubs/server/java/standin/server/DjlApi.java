@@ -51,11 +51,11 @@ class DjlApi {
         return str(s.getAsJsonObject("captchas"), codekey);
     }
 
-    JsonObject handle(String call, Map<String, String> p, byte[] body, String type) {
+    JsonObject handle(String call, Map<String, String> p, byte[] body) {
         try {
             JsonObject r = new JsonObject();
             r.addProperty("code", 200);
-            Object datas = answer(call, p, body, type, r);
+            Object datas = answer(call, p, body, r);
             r.add("datas", datas instanceof JsonElement ? (JsonElement) datas : new JsonPrimitive(String.valueOf(datas)));
             return r;
         } catch (Fail e) {
@@ -68,7 +68,7 @@ class DjlApi {
         }
     }
 
-    private Object answer(String call, Map<String, String> p, byte[] body, String type, JsonObject envelope) {
+    private Object answer(String call, Map<String, String> p, byte[] body, JsonObject envelope) {
         switch (call) {
             case "login/index": {
                 JsonObject m = find("members", "username", p.get("username"));
@@ -118,11 +118,11 @@ class DjlApi {
                 return 1;
             }
             default:
-                return memberCall(call, member(p), p, body, type, envelope);
+                return memberCall(call, member(p), p, body, envelope);
         }
     }
 
-    private Object memberCall(String call, JsonObject m, Map<String, String> p, byte[] body, String type, JsonObject envelope) {
+    private Object memberCall(String call, JsonObject m, Map<String, String> p, byte[] body, JsonObject envelope) {
         String memberId = str(m, "member_id");
         switch (call) {
             case "member_cart/cart_list": {

@@ -133,7 +133,7 @@ public class ShopServer extends Dispatcher {
                     if ("seccode".equals(params.get("act")) && "makecode".equals(params.get("op"))) {
                         return png(image("captcha", djl.captchaText(params.get("k"))));
                     }
-                    return json(djl.handle(params.get("act") + "/" + params.get("op"), params, bytes, type));
+                    return json(djl.handle(params.get("act") + "/" + params.get("op"), params, bytes));
                 }
                 if (p.startsWith("/Api.php/")) {
                     return json(crm.handle(p.substring(9), params, bytes, type));

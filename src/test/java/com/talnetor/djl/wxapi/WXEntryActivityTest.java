@@ -14,7 +14,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,10 +22,10 @@ import standin.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest extends ShopTest {
 
-    private static void authorize(int errCode, String code) {
+    private void authorize(int errCode, String code) {
         Intent intent = new Intent().putExtra(WXAPIFactory.EXTRA_TYPE, SendAuth.TYPE)
                 .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode).putExtra(WXAPIFactory.EXTRA_CODE, code);
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        open(WXEntryActivity.class, intent);
     }
 
     @Test

@@ -24,7 +24,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,7 @@ public class ShoppingCartFragmentTest extends ShopTest {
     private void openCart(String key) throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey(key);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = open(MainActivity.class, null);
         cartList = (MyExpandableListView) activity.findViewById(R.id.cartList);
         if (key != null) {
             await(new Callable<Boolean>() {

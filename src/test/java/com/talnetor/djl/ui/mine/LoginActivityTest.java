@@ -15,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +33,8 @@ public class LoginActivityTest extends ShopTest {
     public void loginKeepsTheKeyAndTheCartReloads() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey(null);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final MainActivity main = open(MainActivity.class, null);
+        final LoginActivity login = open(LoginActivity.class, null);
 
         type(login, "", "secret");
         assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());

@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,7 @@ public class OrderEvaluationActivityTest extends ShopTest {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         Intent intent = new Intent().putExtra("orderId", orderId).putExtra("op", op);
-        final android.app.Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        final android.app.Activity activity = open(screen, intent);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         await(new Callable<Boolean>() {
             public Boolean call() {

@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,7 @@ public class OrderInfoActivityTest extends ShopTest {
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         Intent intent = new Intent().putExtra("order_id", orderId).putExtra("order_status", status)
                 .putExtra("if_evaluation", evaluation).putExtra("if_evaluation_again", again);
-        final OrderInfoActivity activity = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        final OrderInfoActivity activity = open(OrderInfoActivity.class, intent);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return text(activity, R.id.tvOrderSn).length() > 0;

@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ShopTest;
@@ -28,7 +27,7 @@ public class OrderListActivityTest extends ShopTest {
     public void listsTheMembersOrdersOpensOneAndReloadsOnTheEvent() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        OrderListActivity activity = open(OrderListActivity.class, null);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         final int headers = list.getHeaderViewsCount();
         await(new Callable<Boolean>() {

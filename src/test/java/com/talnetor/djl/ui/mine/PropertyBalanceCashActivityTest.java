@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,7 @@ public class PropertyBalanceCashActivityTest extends ShopTest {
     public void stepOneChecksBothCodesAndOpensStepTwo() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final PropertyBalanceCashActivity activity = Robolectric.buildActivity(PropertyBalanceCashActivity.class).setup().get();
+        final PropertyBalanceCashActivity activity = open(PropertyBalanceCashActivity.class, null);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "13900000001".equals(((TextView) activity.findViewById(R.id.textView_cell_phone)).getText().toString())
@@ -84,8 +83,7 @@ public class PropertyBalanceCashActivityTest extends ShopTest {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         member().addProperty("auth_code", "246810");
-        final PropertyBalanceYesCashActivity activity = Robolectric.buildActivity(PropertyBalanceYesCashActivity.class,
-                new Intent().putExtra("auth_code", "246810")).setup().get();
+        final PropertyBalanceYesCashActivity activity = open(PropertyBalanceYesCashActivity.class, new Intent().putExtra("auth_code", "246810"));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "500.00元".equals(((TextView) activity.findViewById(R.id.textView_available_amount)).getText().toString());
@@ -109,7 +107,7 @@ public class PropertyBalanceCashActivityTest extends ShopTest {
             }
         });
         assertEquals(PredepositActivity.class.getName(), predeposit[0].getComponent().getClassName());
-        final PredepositActivity balance = Robolectric.buildActivity(PredepositActivity.class, predeposit[0]).setup().get();
+        final PredepositActivity balance = open(PredepositActivity.class, predeposit[0]);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "400.00元".equals(((TextView) balance.findViewById(R.id.tvPredeposit)).getText().toString());

@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +42,7 @@ public class RefundListActivityTest extends ShopTest {
     private void open() throws Exception {
         if (server == null) startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        activity = Robolectric.buildActivity(RefundListActivity.class).setup().get();
+        activity = open(RefundListActivity.class, null);
     }
 
     private ListView list(Class<? extends Fragment> tab) {
@@ -102,7 +101,7 @@ public class RefundListActivityTest extends ShopTest {
         server.files().put("p1.png", standin.server.ShopServer.image("p1", null));
         refunds().get(0).getAsJsonObject().getAsJsonArray("pics").add("p1.png");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final RefundInfoActivity info = Robolectric.buildActivity(RefundInfoActivity.class, new Intent().putExtra("refundId", "501")).setup().get();
+        final RefundInfoActivity info = open(RefundInfoActivity.class, new Intent().putExtra("refundId", "501"));
         final ListView rows = (ListView) info.findViewById(R.id.listView);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -121,7 +120,7 @@ public class RefundListActivityTest extends ShopTest {
     public void returnDetailShowsTypeAndLogistics() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final ReturnInfoActivity info = Robolectric.buildActivity(ReturnInfoActivity.class, new Intent().putExtra("returnId", "502")).setup().get();
+        final ReturnInfoActivity info = open(ReturnInfoActivity.class, new Intent().putExtra("returnId", "502"));
         final ListView rows = (ListView) info.findViewById(R.id.listView);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -150,7 +149,7 @@ public class RefundListActivityTest extends ShopTest {
         Intent intent = nextStarted(activity);
         assertEquals("502", intent.getStringExtra("returnId"));
 
-        final CounterDeliveryActivity ship = Robolectric.buildActivity(CounterDeliveryActivity.class, intent).setup().get();
+        final CounterDeliveryActivity ship = open(CounterDeliveryActivity.class, intent);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "顺丰快递".equals(((TextView) ship.findViewById(R.id.return_type)).getText().toString());

@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ShopTest;
@@ -43,8 +42,7 @@ public class RefundOrderActivityTest extends ShopTest {
     public void refundsTheWholeOrderWithItsPictures() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final RefundOrderActivity activity = Robolectric.buildActivity(RefundOrderActivity.class,
-                new Intent().putExtra("order_id", "204")).setup().get();
+        final RefundOrderActivity activity = open(RefundOrderActivity.class, new Intent().putExtra("order_id", "204"));
         final TextView amount = (TextView) activity.findViewById(R.id.amount);
         await(new Callable<Boolean>() {
             public Boolean call() {

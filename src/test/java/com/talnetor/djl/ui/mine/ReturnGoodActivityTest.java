@@ -19,7 +19,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +36,7 @@ public class ReturnGoodActivityTest extends ShopTest {
     public void returnsGoodsWithinTheLimitsForTheChosenReason() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final ReturnGoodActivity activity = Robolectric.buildActivity(ReturnGoodActivity.class,
-                new Intent().putExtra("orderId", "202").putExtra("goodId", "2021")).setup().get();
+        final ReturnGoodActivity activity = open(ReturnGoodActivity.class, new Intent().putExtra("orderId", "202").putExtra("goodId", "2021"));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "梨".equals(text(activity, R.id.tvGoodsName));

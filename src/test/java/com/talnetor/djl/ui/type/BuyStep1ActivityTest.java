@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ShopTest;
@@ -29,7 +28,7 @@ public class BuyStep1ActivityTest extends ShopTest {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         Intent intent = new Intent().putExtra("ifcart", "1").putExtra("cart_id", "101|2,102|1");
-        final BuyStep1Activity activity = Robolectric.buildActivity(BuyStep1Activity.class, intent).setup().get();
+        final BuyStep1Activity activity = open(BuyStep1Activity.class, intent);
         final TextView total = (TextView) activity.findViewById(R.id.tvTotal);
         await(new Callable<Boolean>() {
             public Boolean call() {

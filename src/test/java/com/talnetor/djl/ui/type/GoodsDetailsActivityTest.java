@@ -12,7 +12,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,11 +23,11 @@ public class GoodsDetailsActivityTest extends ShopTest {
     @Test
     public void showsTheGoodsNamedByItsId() throws Exception {
         startShop("djl.json");
-        final android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final android.app.Activity host = open(android.app.Activity.class, null);
         ShopHelper.showGoods(host, "21");
         Intent intent = nextStarted(host);
         assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        final GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        final GoodsDetailsActivity activity = open(GoodsDetailsActivity.class, intent);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "茶叶".equals(((TextView) activity.findViewById(R.id.tvGoodsName)).getText().toString());

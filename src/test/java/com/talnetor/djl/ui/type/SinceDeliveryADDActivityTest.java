@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +53,7 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
     public void addsAPickupAddressAfterTheChecksAndMakesItTheFirstAddress() throws Exception {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
-        final SinceDeliveryADDActivity activity = Robolectric.buildActivity(SinceDeliveryADDActivity.class).setup().get();
+        final SinceDeliveryADDActivity activity = open(SinceDeliveryADDActivity.class, null);
         assertEquals("新增自提地址", text(activity, R.id.tvCommonTitle));
         EditText name = (EditText) activity.findViewById(R.id.editAddressName);
         EditText mobile = (EditText) activity.findViewById(R.id.editAddressMobPhone);
