@@ -104,8 +104,9 @@ public class ReturnListFragment extends CommonListFragment {
     public void onEventMainThread(CommonEvent event) {
         Logger.e(this.getClass().getSimpleName(), " onEventMainThread");
         // Reacts only when the class matches exactly. Subclasses and events with a null
-        // subscribeClass are ignored. The current pageNo is reused, not reset.
+        // subscribeClass are ignored. The list reloads from page 1.
         if (this.getClass() == event.getSubscribeClass()) {
+            pageNo = 1;
             loadingListData();
         }
     }

@@ -492,6 +492,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             if(voucherString.equals("")){
                 holder.llVoucher.setVisibility(View.GONE);
             }else{
+                holder.llVoucher.setVisibility(View.VISIBLE);
                 final NCStoreVoucherPopupWindow ncStoreVoucherPopupWindow = new NCStoreVoucherPopupWindow(getActivity());
                 ArrayList<GoodsDetailStoreVoucherInfo> voucherList =GoodsDetailStoreVoucherInfo.newInstanceList(voucherString);
                 ncStoreVoucherPopupWindow.setVoucherList(voucherList);
@@ -509,6 +510,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             if(freightString.equals("")){
                 holder.llFreight.setVisibility(View.GONE);
             }else{
+                holder.llFreight.setVisibility(View.VISIBLE);
                 holder.tvFreight.setText(freightString);
             }
 
@@ -516,6 +518,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
             if(!mansongString.equals("") && !mansongString.equals("[]")){
                 try {
+                    holder.llMansong.setVisibility(View.VISIBLE);
                     holder.llMansongList.removeAllViews();
                     JSONArray mansongArray = new JSONArray(mansongString);
                     for(int k = 0;k<mansongArray.length();k++){
@@ -672,6 +675,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
                    String giftListString = goodsObj.optString("gift_list");
                    if(!giftListString.equals("") && !giftListString.equals("[]")){
                        JSONArray giftArray = new JSONArray(giftListString);
+                       holder.llGift.setVisibility(View.VISIBLE);
                        holder.llGiftList.removeAllViews();
                        for(int j = 0;j<giftArray.length();j++){
                           View giftView = LayoutInflater.from(getActivity()).inflate(R.layout.cart_list_gift_item,null);

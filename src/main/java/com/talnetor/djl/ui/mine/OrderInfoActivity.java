@@ -176,7 +176,7 @@ public class OrderInfoActivity extends BaseActivity {
                         showDelivery(orderDetailModel.getChain_code());
 
                         // The list must be non-null, since showHansel iterates it without a check.
-                        // Each call appends rows to ext_good.
+                        // Each call replaces the rows in ext_good.
                         showHansel(orderDetailModel.getZengpin_list());
 
                         showTextComponent(tvOrderSn,orderDetailModel.getOrder_sn(),"订单编号 : ");
@@ -238,9 +238,10 @@ public class OrderInfoActivity extends BaseActivity {
     private DisplayImageOptions options = SystemHelper.getDisplayImageOptions();
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
     /**
-     * Adds one row per gift item to ext_good; rows are appended here, never removed.
+     * Shows one row per gift item in ext_good, in place of the rows of an earlier load.
      */
     private void showHansel(List<HanselModel> hanselModelList) {
+        ext_good.removeAllViews();
         for (HanselModel item : hanselModelList) {
             // Inflated with a null parent, so the root's layout attributes from XML are ignored
             // and addView supplies default params.

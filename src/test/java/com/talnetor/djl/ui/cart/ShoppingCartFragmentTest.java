@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -49,12 +50,18 @@ public class ShoppingCartFragmentTest extends ShopTest {
         }
     }
 
+    /** The row that the list lays out at the packed position, as the screen shows it. */
+    private View row(long packed) {
+        idle();
+        return cartList.getChildAt(cartList.getFlatListPosition(packed) - cartList.getFirstVisiblePosition());
+    }
+
     private View group(int g) {
-        return cartList.getExpandableListAdapter().getGroupView(g, true, null, cartList);
+        return row(ExpandableListView.getPackedPositionForGroup(g));
     }
 
     private View child(int g, int c) {
-        return cartList.getExpandableListAdapter().getChildView(g, c, false, null, cartList);
+        return row(ExpandableListView.getPackedPositionForChild(g, c));
     }
 
     private static String text(View root, int id) {
@@ -91,12 +98,16 @@ public class ShoppingCartFragmentTest extends ShopTest {
         assertEquals("一号店", text(store, R.id.tvStoreName));
         assertEquals("满99免运费", text(store, R.id.tvFreight));
         assertEquals("满100送赠品，送赠品", text(store, R.id.tvMansongDesc));
+        for (int line : new int[]{R.id.llVoucher, R.id.llFreight, R.id.llMansong}) {
+            assertEquals(View.VISIBLE, store.findViewById(line).getVisibility());
+        }
         View apple = child(0, 0);
         assertEquals("苹果", text(apple, R.id.tvGoodsName));
         assertEquals("5斤装", text(apple, R.id.tvGoodsSpec));
         assertEquals("￥10.00", text(apple, R.id.tvGoodsPrice));
         assertEquals("2", text(apple, R.id.tvAppCommonCount));
         assertEquals("水果刀x1", text(apple, R.id.tvGiftInfo));
+        assertEquals(View.VISIBLE, apple.findViewById(R.id.llGift).getVisibility());
         assertEquals(View.GONE, child(0, 1).findViewById(R.id.llGift).getVisibility());
 
         JsonArray cart = server.state().getAsJsonObject("djl").getAsJsonArray("cart");

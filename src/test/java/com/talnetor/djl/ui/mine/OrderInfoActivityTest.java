@@ -56,7 +56,7 @@ public class OrderInfoActivityTest extends ShopTest {
 
     @Test
     public void showsTheOrderAndItsContactsGoodsAndReturnButtons() throws Exception {
-        OrderInfoActivity activity = open("201", "30", false, false);
+        final OrderInfoActivity activity = open("201", "30", false, false);
         assertEquals("订单详情", text(activity, R.id.app_title));
         assertEquals("待收货", text(activity, R.id.tvStateDesc));
         assertEquals("张三", text(activity, R.id.userName));
@@ -69,6 +69,14 @@ public class OrderInfoActivityTest extends ShopTest {
         assertEquals("556677", text(activity, R.id.delivery_code));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delivery_ll).getVisibility());
         assertEquals("梨", ((TextView) ((ViewGroup) activity.findViewById(R.id.ext_good)).getChildAt(0).findViewById(R.id.goodsNameID)).getText().toString());
+        server.state().getAsJsonObject("djl").getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("shipping_fee", "6.00");
+        EventBus.getDefault().post(new CommonEvent("refresh"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "￥6.00".equals(text(activity, R.id.shipment));
+            }
+        });
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ext_good)).getChildCount());
 
         click(activity.findViewById(R.id.contact_store));
         assertEquals("tel:021-5555", nextStarted(activity).getData().toString());
@@ -138,6 +146,8 @@ public class OrderInfoActivityTest extends ShopTest {
         activity = open("204", "20", false, false);
         assertEquals(View.GONE, activity.findViewById(R.id.operation_btn_rl).getVisibility());
         assertEquals("订单退款", text(activity, R.id.app_right_text));
+        View refund = activity.findViewById(R.id.app_right_text);
+        assertEquals(((View) refund.getParent()).getWidth(), refund.getRight());
         click(activity.findViewById(R.id.app_right_text));
         intent = nextStarted(activity);
         assertEquals(RefundOrderActivity.class.getName(), intent.getComponent().getClassName());

@@ -139,9 +139,21 @@ public class RefundListActivityTest extends ShopTest {
 
     @Test
     public void shippingAReturnSubmitsTheInvoiceAndTheReturnListReloads() throws Exception {
+        startShop("djl.json");
+        final JsonObject shippable = refunds().remove(1).getAsJsonObject();
+        for (int i = 0; i < 11; i++) {
+            JsonObject shipped = shippable.deepCopy();
+            shipped.addProperty("refund_id", String.valueOf(700 + i));
+            shipped.addProperty("ship_state", "2");
+            refunds().add(shipped);
+        }
+        refunds().add(shippable);
         open();
         click(activity.findViewById(R.id.btn2));
-        awaitRows(ReturnListFragment.class, 1);
+        awaitRows(ReturnListFragment.class, 10);
+        ListView list = list(ReturnListFragment.class);
+        click(list.getAdapter().getView(list.getCount() - 1, null, list));
+        awaitRows(ReturnListFragment.class, 12);
         View ret = row(ReturnListFragment.class, 0);
         assertEquals("茶叶", ((TextView) ret.findViewById(R.id.tvGoodsName)).getText().toString());
         assertEquals(View.VISIBLE, ret.findViewById(R.id.sendDetail).getVisibility());
@@ -156,16 +168,13 @@ public class RefundListActivityTest extends ShopTest {
             }
         });
         click(ship.findViewById(R.id.commitBtn));
-        assertEquals("1", refunds().get(1).getAsJsonObject().get("ship_state").getAsString());
+        assertEquals("1", shippable.get("ship_state").getAsString());
         ((EditText) ship.findViewById(R.id.remarks)).setText("SF1001");
         click(ship.findViewById(R.id.commitBtn));
         awaitToast("操作成功");
         assertTrue(ship.isFinishing());
-        assertEquals("SF1001", refunds().get(1).getAsJsonObject().get("invoice_no").getAsString());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return row(ReturnListFragment.class, 0).findViewById(R.id.sendDetail).getVisibility() == View.GONE;
-            }
-        });
+        assertEquals("SF1001", shippable.get("invoice_no").getAsString());
+        awaitRows(ReturnListFragment.class, 10);
+        assertEquals(View.GONE, row(ReturnListFragment.class, 0).findViewById(R.id.sendDetail).getVisibility());
     }
 }
