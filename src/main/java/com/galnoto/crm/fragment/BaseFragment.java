@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * 加载 getLayoutRes 的布局并绑定控件, 然后依次 initView, initData
+ * 第一次加载 getLayoutRes 的布局并绑定控件, 然后依次 initView, initData; 之后再用同一个布局
  */
 public abstract class BaseFragment extends Fragment {
+    private View view;
 
     protected abstract int getLayoutRes();
 
@@ -26,10 +27,12 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutRes(), container, false);
-        ButterKnife.bind(this, view);
-        initView();
-        initData();
+        if (view == null) {
+            view = inflater.inflate(getLayoutRes(), container, false);
+            ButterKnife.bind(this, view);
+            initView();
+            initData();
+        }
         return view;
     }
 }

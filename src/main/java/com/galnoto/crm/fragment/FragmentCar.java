@@ -202,7 +202,7 @@ public class FragmentCar extends Fragment {
 
                         } else {
                             goods_count.setText(count + "");
-                            DecimalFormat df = new DecimalFormat(".00");
+                            DecimalFormat df = new DecimalFormat("0.00");
                             String pri = df.format(myfloat);
                             goods_total_money.setText(String.valueOf(pri));
 

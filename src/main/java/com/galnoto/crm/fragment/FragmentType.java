@@ -66,7 +66,7 @@ public class FragmentType extends BaseFragment {
                 } else {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                 }
-                if (mData.size() == 10) {
+                if (mData.size() > 0) {
                     pageIndex++;
                 }
             }

@@ -44,18 +44,19 @@ public class FragmentCarTest extends CrmTest {
     @Test
     public void checksCountsAndTotalsTheCheckedGoods() throws Exception {
         startCrm(true);
+        server.state().getAsJsonObject("crm").getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("price", "0.40");
         root = tab(2, FragmentCar.class).getView();
-        awaitTotals("2", "3.00");
+        awaitTotals("2", "0.80");
         assertEquals("苹果", text(row(0), R.id.text_name));
         assertTrue(((CheckBox) row(0).findViewById(R.id.checkbox)).isChecked());
         assertTrue(!((CheckBox) row(1).findViewById(R.id.checkbox)).isChecked());
 
         click(row(1).findViewById(R.id.checkbox));
-        awaitTotals("3", "5.50");
+        awaitTotals("3", "3.30");
         click(row(0).findViewById(R.id.goods_add_btn));
-        awaitTotals("4", "7.00");
+        awaitTotals("4", "3.70");
         click(row(0).findViewById(R.id.goods_cut_btn));
-        awaitTotals("3", "5.50");
+        awaitTotals("3", "3.30");
 
         click(row(0).findViewById(R.id.checkbox));
         click(row(1).findViewById(R.id.checkbox));

@@ -1,6 +1,7 @@
 package com.galnoto.crm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -64,5 +65,13 @@ public class FramentOrderCenterTest extends CrmTest {
         server.state().getAsJsonObject("crm").getAsJsonArray("orders").remove(4);
         drag(unpaid.getView().findViewById(R.id.smartRefreshLayout), 200);
         awaitRows(list, 2);
+
+        ViewPager main = (ViewPager) center.getActivity().findViewById(R.id.main_pager);
+        for (int tab : new int[]{4, 5, 4, 3}) {
+            main.setCurrentItem(tab, false);
+            idle();
+        }
+        assertTrue(unpaid.getView().isShown());
+        assertEquals(2, rows(list));
     }
 }

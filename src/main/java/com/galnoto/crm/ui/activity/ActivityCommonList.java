@@ -35,8 +35,8 @@ public class ActivityCommonList extends BaseActivity {
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     /**
-     * Pages are 1-based. Refresh and search reset this to 1, and onNext advances it only after a
-     * full page.
+     * Pages are 1-based. Refresh and search reset this to 1, and onNext advances it after any page
+     * that brought goods.
      */
     private int pageIndex = 1;
     @Bind(R.id.empty_view)
@@ -86,8 +86,8 @@ public class ActivityCommonList extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Uses pageIndex as left by the last response. If that page had fewer than 10
-                // items, pageIndex was not advanced, so the same page is requested again.
+                // Uses pageIndex as left by the last response. After the last page this asks for
+                // an empty page, so no goods are added twice.
                 getData();
             }
         });
@@ -152,9 +152,9 @@ public class ActivityCommonList extends BaseActivity {
                             empty_view.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                         }
-                        // A page size of 10 is assumed. For example, 10 items move pageIndex from
-                        // 1 to 2, while 7 items leave it at 1.
-                        if (goods.size() == 10) {
+                        // For example, 10 or 7 items move pageIndex from 1 to 2, while an empty
+                        // page leaves it.
+                        if (goods.size() > 0) {
                             pageIndex++;
                         }
                     }

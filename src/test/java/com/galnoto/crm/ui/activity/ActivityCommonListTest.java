@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.galnoto.crm.CrmTest;
 import com.galnoto.crm.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +30,7 @@ public class ActivityCommonListTest extends CrmTest {
     @Test
     public void searchesPagesAndOpensAGoods() throws Exception {
         startCrm(true);
-        ActivityCommonList all = open(ActivityCommonList.class, null);
+        final ActivityCommonList all = open(ActivityCommonList.class, null);
         assertEquals("全部商品", text(all, R.id.text_word));
         final ListView list = (ListView) all.findViewById(R.id.listView);
         awaitRows(list, 10);
@@ -37,6 +38,15 @@ public class ActivityCommonListTest extends CrmTest {
         idle();
         drag(all.findViewById(R.id.smartRefreshLayout), -200);
         awaitRows(list, 12);
+        list.setSelection(11);
+        idle();
+        drag(all.findViewById(R.id.smartRefreshLayout), -200);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !((SmartRefreshLayout) all.findViewById(R.id.smartRefreshLayout)).isLoading();
+            }
+        });
+        assertEquals(12, rows(list));
         list.setSelection(0);
         idle();
         drag(all.findViewById(R.id.smartRefreshLayout), 200);
