@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 class CrmApi {
@@ -207,10 +209,10 @@ class CrmApi {
                 return ok(page(all, p.get("page")));
             }
             case "Shop/uploadAvatar": {
-                String boundary = type == null ? null : type.replaceAll(".*boundary=", "");
-                if (boundary == null || body.length == 0) return fail("没有上传的图片");
+                byte[] picture = type == null ? new byte[0] : filePart(body, type.replaceAll(".*boundary=", ""));
+                if (picture.length == 0) return fail("没有上传的图片");
                 String name = "avatar" + (server.files.size() + 1) + ".png";
-                server.files.put(name, body);
+                server.files.put(name, picture);
                 return ok("http://203.0.113.1:3741/files/" + name);
             }
             case "Shop/doFeedBack": {
@@ -224,6 +226,20 @@ class CrmApi {
             default:
                 return fail("未知接口 " + action);
         }
+    }
+
+    /** The content of the first multipart part other than userId: the picture. */
+    private static byte[] filePart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (int at = text.indexOf(delimiter); at >= 0; ) {
+            int start = text.indexOf("\r\n\r\n", at);
+            int next = text.indexOf("\r\n" + delimiter, at + delimiter.length());
+            if (start < 0 || next < start) break;
+            if (!text.substring(at, start).contains("name=\"userId\"")) return Arrays.copyOfRange(body, start + 4, next);
+            at = next + 2;
+        }
+        return new byte[0];
     }
 
     private JsonObject carOrder(String userId) {

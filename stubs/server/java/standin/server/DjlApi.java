@@ -404,6 +404,7 @@ class DjlApi {
                 JsonArray goods = new JsonArray();
                 for (JsonElement line : o.getAsJsonArray("goods")) {
                     JsonObject g = goodsInfo(find("goods", "goods_id", str(line, "goods_id")));
+                    g.add("goods_img_360", g.remove("goods_image_url"));
                     g.add("goods_num", line.getAsJsonObject().get("goods_num"));
                     g.add("goods_price", line.getAsJsonObject().get("goods_price"));
                     goods.add(g);
@@ -425,6 +426,7 @@ class DjlApi {
                 JsonObject o = order(memberId, p.get("order_id"));
                 JsonObject line = returnableLine(o, p.get("order_goods_id"));
                 JsonObject goods = goodsInfo(find("goods", "goods_id", str(line, "goods_id")));
+                goods.add("goods_img_360", goods.remove("goods_image_url"));
                 goods.add("order_goods_id", line.get("rec_id"));
                 goods.add("goods_num", line.get("goods_num"));
                 goods.add("goods_price", line.get("goods_price"));
