@@ -94,6 +94,7 @@ public class FragmentOrder extends Fragment {
             EventBus.getDefault().register(this);
         }
 
+        pageIndex = 1;
         initData();
         return view;
     }
