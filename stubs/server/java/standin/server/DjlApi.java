@@ -738,11 +738,11 @@ class DjlApi {
         return row;
     }
 
-    /** The image bytes of FileUploadRequest's hand-written body: from the first blank line to the last delimiter. */
+    /** The image bytes of FileUploadRequest's hand-written body: from the first blank line to the line break before the next delimiter. */
     private static byte[] uploadedImage(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\n\n");
-        int end = text.lastIndexOf("--uploadBoundary\nContent-Disposition: form-data: name=\"submit\"");
+        int end = text.indexOf("\n--uploadBoundary", start);
         if (start < 0 || end < start + 2) return new byte[0];
         byte[] image = new byte[end - start - 2];
         System.arraycopy(body, start + 2, image, 0, image.length);

@@ -79,8 +79,11 @@ public class EvaluateGoodAdapter extends CommonAdapter<EvaluateAgainGoodModel> {
         ratingBar.setRating(Float.parseFloat(StringUtils.isEmpty(item.getScore()) ? "0" : item.getScore()));
         ratingBar.setOnRatingBarChangeListener(ratingBarChangeListener);
         EditText evaluateContent = helper.getView(R.id.evaluate_content);
+        // A recycled row still holds the watcher of the item it showed before. It goes first, so
+        // setText and later edits write to this row's item only.
+        evaluateContent.removeTextChangedListener((TextWatcher) evaluateContent.getTag());
         evaluateContent.setText(StringUtils.isEmpty(item.getComment()) ? "" : item.getComment());
-        evaluateContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -97,7 +100,9 @@ public class EvaluateGoodAdapter extends CommonAdapter<EvaluateAgainGoodModel> {
                 // current text and never null.
                 item.setComment(StringUtils.isEmpty(editable.toString()) ? "" : editable.toString());
             }
-        });
+        };
+        evaluateContent.addTextChangedListener(watcher);
+        evaluateContent.setTag(watcher);
         ImageView pick1 = helper.getView(R.id.pick1);
         ImageView pick2 = helper.getView(R.id.pick2);
         ImageView pick3 = helper.getView(R.id.pick3);
@@ -149,7 +154,7 @@ public class EvaluateGoodAdapter extends CommonAdapter<EvaluateAgainGoodModel> {
     /**
      * indexId must parse as an index into mData. The image view must hold a BitmapDrawable,
      * otherwise the cast throws. On success the server's file name is appended to that item's
-     * evaluate_image list. Upload failures are ignored, and pickId is only logged.
+     * evaluate_image list. A failed upload adds nothing, and pickId is only logged.
      */
     public void pickImageCompleted(ImageView imageView, final String pickId, final String indexId) {
         Logger.e("evaluate goods adapter", "pickId: " + pickId + " indexId : " + indexId);

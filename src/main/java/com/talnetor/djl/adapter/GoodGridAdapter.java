@@ -55,6 +55,10 @@ public class GoodGridAdapter extends CommonAdapter<GoodModel> {
         ImageButton addCart = helper.getView(R.id.add_cart); //添加购物车
         //店铺详情
         LinearLayout llStoreInfo = helper.getView(R.id.llStoreInfo);
+        // A recycled row may still show the credit panel of the goods it held before; an answer
+        // for that goods that comes late is dropped below.
+        llStoreInfo.setVisibility(View.GONE);
+        llStoreInfo.setTag(item);
         TextView tvStoreName = helper.getView(R.id.tvStoreName);
         LinearLayout llStoreEval = helper.getView(R.id.llStoreEval);
         TextView tvStoreDescPoint = helper.getView(R.id.tvStoreDescPoint);
@@ -152,6 +156,7 @@ public class GoodGridAdapter extends CommonAdapter<GoodModel> {
                     RemoteDataHandler.asyncDataStringGet("http://www.shop.example/mobile/index.php?act=store&op=store_credit&store_id="+storeId,new RemoteDataHandler.Callback(){
                         @Override
                         public void dataLoaded(ResponseData data) {
+                            if (llStoreInfo.getTag() != item) return;
                             if(data.getCode() == 200)
                             {
                                 String json = data.getJson();

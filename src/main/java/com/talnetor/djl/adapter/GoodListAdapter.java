@@ -59,6 +59,10 @@ public class GoodListAdapter extends CommonAdapter<GoodModel> {
 		Button btnStoreName = (Button) helper.getView(R.id.btnStoreName);
 		ImageButton addCart = (ImageButton) helper.getView(R.id.add_cart);
 		final LinearLayout llStoreInfo = (LinearLayout) helper.getView(R.id.llStoreInfo);
+		// A recycled row may still show the credit panel of the goods it held before; an answer
+		// for that goods that comes late is dropped below.
+		llStoreInfo.setVisibility(View.GONE);
+		llStoreInfo.setTag(item);
 		TextView tvStoreName = (TextView) helper.getView(R.id.tvStoreName);
 		LinearLayout llStoreEval = (LinearLayout) helper.getView(R.id.llStoreEval);
 		final TextView tvStoreDescPoint = (TextView) helper.getView(R.id.tvStoreDescPoint);
@@ -149,6 +153,7 @@ public class GoodListAdapter extends CommonAdapter<GoodModel> {
 						
 						@Override
 						public void dataLoaded(ResponseData data) {
+							if (llStoreInfo.getTag() != item) return;
 							if (data.getCode() == 200) {
 								String json = data.getJson();
 								JSONObject obj;

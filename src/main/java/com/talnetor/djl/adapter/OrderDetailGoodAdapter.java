@@ -45,7 +45,8 @@ public class OrderDetailGoodAdapter extends CommonAdapter<OrderDetailGoodModel> 
 		goodNum.setText(item.getGoods_num());
 		displayImage(imageView, item.getImage_url());
 		// Only refundable items get tags and listeners. The return button's visibility is then
-		// decided last by can_refund, whatever the refund value was.
+		// decided last by can_refund, whatever the refund value was, and a shown return button
+		// always gets this row's tag and listener.
 		if (item.getRefund() == 1) {
 			// Tags hold the list position so the two shared listeners can find the row; indexOf
 			// yields the first equal item.
@@ -53,11 +54,14 @@ public class OrderDetailGoodAdapter extends CommonAdapter<OrderDetailGoodModel> 
 			refund.setTag(mData.indexOf(item));
 			returnGoods.setOnClickListener(returnGoodsListener);
 			refund.setOnClickListener(refundListener);
+			refund.setVisibility(View.VISIBLE);
 		} else {
 			returnGoods.setVisibility(View.GONE);
 			refund.setVisibility(View.GONE);
 		}
 		if (item.isCan_refund()) {
+			returnGoods.setTag(mData.indexOf(item));
+			returnGoods.setOnClickListener(returnGoodsListener);
 			returnGoods.setVisibility(View.VISIBLE);
 		} else {
 			returnGoods.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import java.util.List;
  * 地区选择: 逐级 (省, 市, 区) 选择, 选到最后一级时回报 市 id, 地区 id 和地区名称
  */
 public class NCAddressDialog {
-    private static final String URL = "http://www.mall.example/mobile/index.php?act=area&op=area_list&area_id=";
+    private static final String URL = "https://www.mall.example/mobile/index.php?act=area&op=area_list&area_id=";
 
     private Context context;
     private INCOnAddressDialogConfirm onAddressDialogConfirm;

@@ -75,7 +75,7 @@ public abstract class CommonListFragment extends Fragment implements XListView.I
                 // Must be reset before loadingListData, because subclasses clear their list only
                 // when pageNo is 1.
                 pageNo = 1;
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String updateTime = sdf.format(new Date(System
                         .currentTimeMillis()));
                 listView.setRefreshTime(updateTime);

@@ -106,7 +106,7 @@ public class RefundListFragment extends CommonListFragment {
                         data.addAll(list);
                     }
                     // Load-more stays enabled only while the server reports more pages. A missing
-                    // "hasmore" key throws JSONException, which skips the adapter update.
+                    // "hasmore" key throws JSONException, and the catch notifies the adapter.
                     if (!jsonObject.getBoolean("hasmore")) {
                         listView.setPullLoadEnable(false);
                     } else {
@@ -123,6 +123,8 @@ public class RefundListFragment extends CommonListFragment {
                 } catch (JSONException e) {
                     listView.stopLoadMore();
                     listView.stopRefresh();
+                    // The list may have been cleared above, and the list view must hear of it.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }

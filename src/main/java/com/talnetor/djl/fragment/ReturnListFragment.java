@@ -82,6 +82,8 @@ public class ReturnListFragment extends CommonListFragment {
                 } catch (JSONException e) {
                     listView.stopLoadMore();
                     listView.stopRefresh();
+                    // The list may have been cleared above, and the list view must hear of it.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }

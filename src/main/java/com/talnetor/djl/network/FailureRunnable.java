@@ -5,8 +5,8 @@ import com.talnetor.djl.app.Utils;
 import okhttp3.Call;
 
 /**
- * Delivers a network failure on the main thread. It closes the dialog, then hands the call and
- * exception to the request's onFailure.
+ * Delivers a network failure on the main thread. It closes the dialog, tells the user that the
+ * operation failed, then hands the call and exception to the request's onFailure.
  */
 public class FailureRunnable implements Runnable  {
     private Call call;
@@ -23,6 +23,7 @@ public class FailureRunnable implements Runnable  {
     public void run() {
         // Closed before the listener runs, so the listener may open a new dialog.
         Utils.closeDialog();
+        Utils.makeToastAndShow("操作失败");
         request.onFailure(call, exception);
     }
 }

@@ -42,7 +42,7 @@ public abstract class Request<T> implements RequestBase,ErrorListener {
 
     @Override
     public void onFailure(Call call, Exception e) {
-        // With no errorListener the failure is dropped.
+        // With no errorListener only FailureRunnable's message shows the failure.
         if (errorListener != null) errorListener.onFailure(call, e);
     }
 
@@ -63,10 +63,10 @@ public abstract class Request<T> implements RequestBase,ErrorListener {
     }
 
     protected String getGetParaUrl(){
-        // Stays "" when fillingGetMap returns null, which is the default.
+        // Stays "" when fillingGetMap returns null, which is the default, or an empty map.
         String getUrl="";
         Map<String,String> getMap = fillingGetMap();
-        if(getMap!=null)
+        if(getMap!=null&&!getMap.isEmpty())
         {
             if("?".equals((serverUrl + partUrl()).substring((serverUrl + partUrl()).length()-1)))
                 getUrl = WebUtils.buildQuery(getMap);

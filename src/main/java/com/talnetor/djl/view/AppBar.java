@@ -26,7 +26,7 @@ public class AppBar extends Toolbar implements View.OnClickListener {
     private AppBarClickListener listener;
 
     public AppBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AppBar(Context context, @Nullable AttributeSet attrs) {

@@ -19,12 +19,12 @@ public class CheckImageButton extends ImageButton implements View.OnClickListene
     }
 
     public CheckImageButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     /**
-     * Only this constructor reads the checked attribute and installs the click toggle. The other
-     * two constructors leave both unset.
+     * Reads the checked attribute and installs the click toggle, also for a button inflated from a
+     * layout. The one-argument constructor leaves both unset.
      */
     public CheckImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -32,9 +32,9 @@ public class CheckImageButton extends ImageButton implements View.OnClickListene
         // index into R.styleable.CheckImageButton
         boolean checked = a.getBoolean(0, false);
         a.recycle();
-        // Sets only the flag, so the view starts unselected even when checked is true. In that
-        // case the first click unchecks it.
-        setChecked(checked);
+        // Sets the flag and the selected state together, so a button declared checked shows
+        // selected.
+        setSelectedForcibly(checked);
         this.setOnClickListener(this);
     }
 

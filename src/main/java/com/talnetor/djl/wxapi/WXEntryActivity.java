@@ -51,11 +51,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Response types other than SendAuth are ignored.
+        // Response types other than SendAuth are only closed.
         switch (baseResp.getType()) {
             // SendAuth
             case 1:
                 respAuth(baseResp);
+                break;
+            default:
+                finish();
                 break;
         }
     }
@@ -72,11 +75,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 loginWx(code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                // Cancel and other failures only show a message, and no request is sent.
+                // Cancel and other failures only show a message and close, and no request is sent.
                 ShopHelper.showMessage(this, "微信登录授权取消");
+                finish();
                 break;
             default:
                 ShopHelper.showMessage(this, "微信登录授权失败");
+                finish();
                 break;
         }
     }
@@ -99,12 +104,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void dataLoaded(ResponseData responseData) {
                 String jsonString = responseData.getJson();
-                // Only a code of 200 logs the user in with the returned JSON. Any other code shows
-                // the error from the same body.
+                // Only a code of 200 logs the user in with the returned JSON, and login closes this
+                // screen. Any other code shows the error from the same body and closes.
                 if (responseData.getCode() == 200) {
                     ShopHelper.login(WXEntryActivity.this, myApplication, jsonString);
                 } else {
                     ShopHelper.showApiError(WXEntryActivity.this, jsonString);
+                    finish();
                 }
             }
         });

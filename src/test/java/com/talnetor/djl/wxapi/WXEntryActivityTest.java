@@ -2,6 +2,7 @@ package com.talnetor.djl.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -22,10 +23,10 @@ import standin.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest extends ShopTest {
 
-    private void authorize(int errCode, String code) {
+    private WXEntryActivity authorize(int errCode, String code) {
         Intent intent = new Intent().putExtra(WXAPIFactory.EXTRA_TYPE, SendAuth.TYPE)
                 .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode).putExtra(WXAPIFactory.EXTRA_CODE, code);
-        open(WXEntryActivity.class, intent);
+        return open(WXEntryActivity.class, intent);
     }
 
     @Test
@@ -33,12 +34,13 @@ public class WXEntryActivityTest extends ShopTest {
         startShop("djl.json");
         MyShopApplication.getInstance().setLoginKey(null);
 
-        authorize(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertTrue(authorize(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertEquals("微信登录授权取消", ShadowToast.getTextOfLatestToast());
-        authorize(BaseResp.ErrCode.ERR_COMM, null);
+        assertTrue(authorize(BaseResp.ErrCode.ERR_COMM, null).isFinishing());
         assertEquals("微信登录授权失败", ShadowToast.getTextOfLatestToast());
-        authorize(BaseResp.ErrCode.ERR_OK, "stale");
+        WXEntryActivity stale = authorize(BaseResp.ErrCode.ERR_OK, "stale");
         awaitToast("微信授权已失效");
+        assertTrue(stale.isFinishing());
         assertNull(MyShopApplication.getInstance().getLoginKey());
 
         authorize(BaseResp.ErrCode.ERR_OK, "wxcode1");

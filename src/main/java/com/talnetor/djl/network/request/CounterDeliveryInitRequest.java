@@ -19,7 +19,7 @@ public class CounterDeliveryInitRequest extends Request<String> {
     private String return_id;
 
     public CounterDeliveryInitRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     public CounterDeliveryInitRequest(String serverUrl, ResponseListener<String> listener, ErrorListener errorListener) {

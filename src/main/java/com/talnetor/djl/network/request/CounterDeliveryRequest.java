@@ -21,7 +21,7 @@ public class CounterDeliveryRequest extends Request<String> {
     private String invoice_no;
 
     public CounterDeliveryRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class EvaluateAgainGoodListRequest extends Request<String> {
     }
 
     public EvaluateAgainGoodListRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?act=member_evaluate");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?act=member_evaluate");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class EvaluateRequest extends Request<String> {
     }
 
     public EvaluateRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?act=member_evaluate");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?act=member_evaluate");
     }
 
     @Override

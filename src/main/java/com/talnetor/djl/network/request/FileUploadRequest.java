@@ -24,7 +24,7 @@ public class FileUploadRequest extends Request<String> {
     private byte[] body;
 
     public FileUploadRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     public FileUploadRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {
@@ -47,8 +47,8 @@ public class FileUploadRequest extends Request<String> {
                 top += "Content-Type: image/jpg\n\n";
 
                 String bottom = "";
-                bottom += "--uploadBoundary\n";
-                bottom += "Content-Disposition: form-data: name=\"submit\"\n\n";
+                bottom += "\n--uploadBoundary\n";
+                bottom += "Content-Disposition: form-data; name=\"submit\"\n\n";
                 bottom += "Submit\n";
                 bottom += "--uploadBoundary--";
 

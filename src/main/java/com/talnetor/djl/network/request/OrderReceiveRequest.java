@@ -19,7 +19,7 @@ public class OrderReceiveRequest extends Request<String> {
     private String order_id;
 
     public OrderReceiveRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RefundInfoRequest extends Request<String> {
     private String refund_id;
 
     public RefundInfoRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     public RefundInfoRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {

@@ -20,7 +20,7 @@ public class RefundListRequest extends Request<String> {
 
 
     public RefundListRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     public RefundListRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {

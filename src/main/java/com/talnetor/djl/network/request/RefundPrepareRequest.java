@@ -23,7 +23,7 @@ public class RefundPrepareRequest extends Request<String> {
     public static final String REFUND_ALL_FORM = "refund_all_form";
 
     public RefundPrepareRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
 
     }
 

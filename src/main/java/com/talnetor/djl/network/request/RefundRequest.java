@@ -39,12 +39,13 @@ public class RefundRequest extends Request<String> {
     public static final String REFUND_ALL_FORM = "refund_all_form";
 
     public RefundRequest(ResponseListener<String> listener, ErrorListener errorListener, RefundType refundType) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
         this.refundType = refundType;
     }
 
-    public RefundRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {
+    public RefundRequest(String url, ResponseListener<String> listener, ErrorListener errorListener, RefundType refundType) {
         super(listener, errorListener, url);
+        this.refundType = refundType;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ReturnInfoRequest extends Request<String> {
     private String return_id;
 
     public ReturnInfoRequest(ResponseListener<String> listener, ErrorListener errorListener) {
-        super(listener, errorListener, "http://www.shop.example/mobile/index.php?");
+        super(listener, errorListener, "https://www.shop.example/mobile/index.php?");
     }
 
     public ReturnInfoRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {

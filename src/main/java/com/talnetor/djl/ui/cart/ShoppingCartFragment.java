@@ -133,20 +133,16 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
         }
     }
 
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     private void loadData(){
         String loginKey = MyShopApplication.getInstance().getLoginKey();
         if(loginKey != null && !loginKey.equals("")){
             llNoLogin.setVisibility(View.GONE);
-            String url = "http://www.shop.example/mobile/index.php?act=member_cart&op=cart_list";
+            String url = "https://www.shop.example/mobile/index.php?act=member_cart&op=cart_list";
             ResponseListener<String> listener = new ResponseListener<String>() {
                 @Override
                 public void onResponse(Call call, String response) {
+                    // The views are unbound once the screen has left; a late answer is dropped.
+                    if (refreshList == null) return;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         refreshView(jsonObject.getJSONObject("datas"));
@@ -162,6 +158,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             ErrorListener errorListener = new ErrorListener() {
                 @Override
                 public void onFailure(Call call, Exception e) {
+                    if (refreshList == null) return;
                     refreshList.onRefreshComplete();
                 }
             };
@@ -180,11 +177,11 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
     private void refreshView(JSONObject obj) throws JSONException {
             String cartListString =obj.getString("cart_list");
+            goods.clear();
+            goodItems.clear();
+            scores.clear();
             if(cartListString != null && !cartListString.equals("") && !cartListString.equals("[]")){
                 JSONArray array = new JSONArray(cartListString);
-                goods.clear();
-                goodItems.clear();
-                scores.clear();
 
                 for(int i = 0;i<array.length();i++){
                    JSONObject cartItemObj = (JSONObject)array.get(i);
@@ -226,6 +223,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
                 llNoData.setVisibility(View.GONE);
             }else{
+                if(adapter != null) adapter.notifyDataSetChanged();
                 llNoData.setVisibility(View.VISIBLE);
             }
             tvSum.setText(getResources().getString(R.string.text_rmb)+obj.getString("sum"));
@@ -233,6 +231,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -250,7 +249,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
     @OnClick(R.id.btnSubmit)
     public void doSubmit(){
-        if(groupIndex == -1){
+        if(groupIndex == -1 || groupIndex >= goodItems.size()){
             ShopHelper.showMessage(getActivity(),"请选择想要购买的商品");
         }else{
             String cartIdString ="";
@@ -350,13 +349,14 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
         delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {
             @Override
             public void onDialogConfirm() {
-                String url ="http://www.shop.example/mobile/index.php?act=member_cart&op=cart_del";
+                String url ="https://www.shop.example/mobile/index.php?act=member_cart&op=cart_del";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("key", MyShopApplication.getInstance().getLoginKey());
                 params.put("cart_id",cartId);
                 RemoteDataHandler.asyncLoginPostDataString(url,params,MyShopApplication.getInstance(),new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
+                        if (refreshList == null) return;
                         String json = data.getJson();
                         if (data.getCode() == 200) {
                             loadData();
@@ -381,7 +381,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
         if(newNum > 0){
             final String quantity = String.valueOf(newNum);
-            String url ="http://www.shop.example/mobile/index.php?act=member_cart&op=cart_edit_quantity";
+            String url ="https://www.shop.example/mobile/index.php?act=member_cart&op=cart_edit_quantity";
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("key", MyShopApplication.getInstance().getLoginKey());
             params.put("cart_id", cartGoodsItem.cart_id);
@@ -389,6 +389,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             RemoteDataHandler.asyncLoginPostDataString(url,params,MyShopApplication.getInstance(),new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
+                    if (refreshList == null) return;
                     String json = data.getJson();
                     if (data.getCode() == 200) {
                         try {

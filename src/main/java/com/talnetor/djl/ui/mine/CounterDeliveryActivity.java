@@ -167,6 +167,11 @@ public class CounterDeliveryActivity extends BaseActivity {
     @OnClick(R.id.commitBtn)
     public void submit() {
         if (StringUtils.isNotEmpty(remarks.getText().toString())) {
+            // No courier when the init request failed or listed none that this mode takes.
+            if (expressModel == null) {
+                Utils.makeToastAndShow("请选择物流公司");
+                return;
+            }
             CounterDeliveryRequest request = new CounterDeliveryRequest(new ResponseListener<String>() {
                 @Override
                 public void onResponse(Call call, String response) {

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, null, "http://www.shop.example/mobile/index.php?act=login&op=index");
+        }, null, "https://www.shop.example/mobile/index.php?act=login&op=index");
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -101,6 +101,7 @@ public class OrderEvaluationActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Utils.makeToastAndShow("操作失败");
 				}
 			}
 		}, new ErrorListener() {
@@ -192,9 +193,12 @@ public class OrderEvaluationActivity extends BaseActivity {
 
 	/**
 	 * Rejects the first good whose comment is longer than 150 UTF-16 chars and scrolls the list to
-	 * it. A comment of exactly 150 passes.
+	 * it. A comment of exactly 150 passes. Nothing passes while the goods have not loaded.
 	 */
 	public boolean check(){
+		if(goods == null){
+			return false;
+		}
 		for(int i =0;i<goods.size();i++){
 			if(goods.get(i).getComment()!=null&&goods.get(i).getComment().length()>150){
 				listView.setSelection(i);

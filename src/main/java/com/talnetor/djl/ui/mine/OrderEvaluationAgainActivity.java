@@ -95,7 +95,7 @@ public class OrderEvaluationAgainActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Store info and goods both sit under "datas"; a missing key throws
-                    // JSONException, which is only printed, leaving goods and the list unset.
+                    // JSONException, which leaves goods and the list unset.
                     JSONObject infoObject = jsonObject.getJSONObject("datas").getJSONObject("store_info");
 
                     store_id = infoObject.getString("store_id");
@@ -113,6 +113,7 @@ public class OrderEvaluationAgainActivity extends BaseActivity {
                     listView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.makeToastAndShow("操作失败");
                 }
             }
         };
@@ -130,7 +131,7 @@ public class OrderEvaluationAgainActivity extends BaseActivity {
         request.setKey(myApplication.getLoginKey());
         request.setOp(op);
         WebUtils.doExecute(request);
-        // Closed only in the response listener.
+        // The request layer closes it on every outcome.
         Utils.showProgressDialog(OrderEvaluationAgainActivity.this);
     }
 
@@ -207,9 +208,12 @@ public class OrderEvaluationAgainActivity extends BaseActivity {
 
     /**
      * Stops at the first comment longer than 150 UTF-16 chars and scrolls the list to that row. A
-     * comment of exactly 150 passes.
+     * comment of exactly 150 passes. Nothing passes while the goods have not loaded.
      */
     public boolean check() {
+        if (goods == null) {
+            return false;
+        }
         for (int i = 0; i < goods.size(); i++
                 ) {
             if (goods.get(i).getComment() != null && goods.get(i).getComment().length() > 150) {

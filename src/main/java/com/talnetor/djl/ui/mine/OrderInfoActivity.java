@@ -152,7 +152,7 @@ public class OrderInfoActivity extends BaseActivity {
     protected void displayView(View view) {
         setTitle("订单详情");
 
-        OrderDetailRequest request = new OrderDetailRequest("http://www.shop.example/mobile/index.php?act=member_order&op=order_info",
+        OrderDetailRequest request = new OrderDetailRequest("https://www.shop.example/mobile/index.php?act=member_order&op=order_info",
                 new ResponseListener<OrderDetailResponse>() {
                     @Override
                     public void onResponse(Call call, OrderDetailResponse response) {
@@ -227,7 +227,7 @@ public class OrderInfoActivity extends BaseActivity {
         });
         request.setKey(myApplication.getLoginKey());
         request.setOrder_id(orderId);
-        // The progress dialog is closed only at the end of the success path.
+        // The request layer closes the progress dialog on every outcome.
         Utils.showProgressDialog(this);
         WebUtils.doExecute(request);
     }
@@ -386,7 +386,7 @@ public class OrderInfoActivity extends BaseActivity {
         receiveRequest.setKey(MyShopApplication.getInstance().getLoginKey());
         receiveRequest.setOrder_id(orderId);
         WebUtils.doExecute(receiveRequest);
-        // Shown after dispatch; the success callback closes it.
+        // Shown after dispatch; the request layer closes it on every outcome.
         Utils.showProgressDialog(this);
     }
 

@@ -89,7 +89,7 @@ public class OrderListActivity extends BaseActivity implements XListView.IXListV
                     e.printStackTrace();
                 }
             }
-        }, null, "http://www.shop.example/mobile/index.php?act=member_order&op=order_list");
+        }, null, "https://www.shop.example/mobile/index.php?act=member_order&op=order_list");
         HashMap<String, String> params = new HashMap<>();
         params.put("key", MyShopApplication.getInstance().getLoginKey());
         params.put("page", "10");

@@ -146,8 +146,8 @@ public class PropertyBalanceCashActivity extends BaseActivity {
 
                     }
                 }, new ErrorListener() {
-                    // Network failures are ignored, so the button stays clickable and no countdown
-                    // starts.
+                    // A network failure only shows the request layer's message, so the button stays
+                    // clickable and no countdown starts.
                     @Override
                     public void onFailure(Call call, Exception e) {
 
@@ -306,6 +306,13 @@ public class PropertyBalanceCashActivity extends BaseActivity {
         }, url);
         request.setPostMap(params);
         WebUtils.doExecute(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen's button; it ends with the screen.
+        timeCountUtil.cancel();
+        super.onDestroy();
     }
 
     /*定时器*/

@@ -58,7 +58,7 @@ public class RefundInfoActivity extends BaseActivity {
                 Utils.closeDialog();
                 try {
                     JSONObject json = new JSONObject(response);
-                    // A missing datas object throws JSONException, which is only logged, and the
+                    // A missing datas object throws JSONException, which shows a failure, and the
                     // list is not filled.
                     JSONObject datas = json.getJSONObject("datas");
                     Gson gson = new Gson();
@@ -66,6 +66,7 @@ public class RefundInfoActivity extends BaseActivity {
                     injectList(model);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.makeToastAndShow("操作失败");
                 }
             }
         }, new ErrorListener() {

@@ -89,8 +89,8 @@ public class RefundOrderActivity extends BaseActivity {
 	@Override
 	protected void displayView(View view) {
 		// Loads the order and its goods with op "refund_all_form". The fields are set and
-		// refreshUI runs only when the reply parses. A JSON error is only printed, and the failure
-		// handler does nothing, so the screen stays empty.
+		// refreshUI runs only when the reply parses. A JSON error is only printed, and a network
+		// failure shows the request layer's message, so the screen stays empty.
 		RefundPrepareRequest request = new RefundPrepareRequest(new ResponseListener<String>() {
 			@Override
 			public void onResponse(Call call, String response) {
@@ -156,7 +156,7 @@ public class RefundOrderActivity extends BaseActivity {
 	 * Uploads the image the view shows now. Its drawable must be a BitmapDrawable, or the cast
 	 * throws ClassCastException.
 	 */
-	private void postImage(ImageView pickImage) {
+	private void postImage(final ImageView pickImage) {
 		FileUploadRequest request = new FileUploadRequest(new ResponseListener<String>() {
 			@Override
 			public void onResponse(Call call, String response) {
@@ -165,8 +165,10 @@ public class RefundOrderActivity extends BaseActivity {
 					json = new JSONObject(response);
 					String jsonText = json.getString("datas");
 					FileUploadModel fileUploadModel = new Gson().fromJson(jsonText, FileUploadModel.class);
-					// Server file names are added in reply order. Picking a slot again adds
-					// another entry, since nothing is removed, and a failed upload adds none.
+					// Server file names are added in reply order. Picking a slot again replaces
+					// its earlier entry, and a failed upload adds none.
+					uploadPaths.remove(pickImage.getTag());
+					pickImage.setTag(fileUploadModel.getFile_name());
 					uploadPaths.add(fileUploadModel.getFile_name());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -238,8 +240,8 @@ public class RefundOrderActivity extends BaseActivity {
 		// Only uploads that have already answered are in this list when the refund is sent.
 		refundRequest.setImagePaths(uploadPaths);
 		WebUtils.doExecute(refundRequest);
-		// The dialog is shown after the request is queued and is closed only in the success
-		// callback.
+		// The dialog is shown after the request is queued; the request layer closes it on every
+		// outcome.
 		Utils.showProgressDialog(this);
 	}
 

@@ -145,7 +145,7 @@ public class ReturnGoodActivity extends BaseActivity {
             public void onResponse(okhttp3.Call call, String response) {
                 try {
                     // Expects "datas" with "order", "goods" and "reason_list". A missing key
-                    // throws JSONException, which is only printed, so the form stays empty and
+                    // throws JSONException, which shows a failure, so the form stays empty and
                     // refreshUI is never called.
                     JSONObject jsonObject = new JSONObject(response);
                     refundPrepareOrderModel = (new Gson().fromJson(jsonObject.getJSONObject("datas").getString("order"), RefundPrepareOrderModel.class));
@@ -155,6 +155,7 @@ public class ReturnGoodActivity extends BaseActivity {
                     refreshUI();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.makeToastAndShow("操作失败");
                 }
             }
         }, new ErrorListener() {
@@ -240,8 +241,8 @@ public class ReturnGoodActivity extends BaseActivity {
 
     /**
      * Uploads the bitmap shown in pickImage. Its drawable must be a BitmapDrawable, or the cast
-     * throws. A successful reply adds the server file name to uploadPaths, and a failed one adds
-     * nothing.
+     * throws. A successful reply puts the server file name in uploadPaths in place of the slot's
+     * earlier picture, and a failed one adds nothing.
      */
     private void postImage(final ImageView pickImage) {
         FileUploadRequest fileUploadRequest = new FileUploadRequest(new ResponseListener<String>() {
@@ -251,6 +252,8 @@ public class ReturnGoodActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String string = jsonObject.getString("datas");
                     FileUploadModel fileUploadModel = new Gson().fromJson(string, FileUploadModel.class);
+                    uploadPaths.remove(pickImage.getTag());
+                    pickImage.setTag(fileUploadModel.getFile_name());
                     uploadPaths.add(fileUploadModel.getFile_name());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -310,7 +313,8 @@ public class ReturnGoodActivity extends BaseActivity {
 
     @OnClick(R.id.commitBtn)
     public void commitRefund() {
-        if (!check()) {
+        // goodItem stays null when the form did not load.
+        if (goodItem == null || !check()) {
             return;
         }
         RefundRequest mRefundRequest = new RefundRequest(new ResponseListener<String>() {
@@ -341,24 +345,29 @@ public class ReturnGoodActivity extends BaseActivity {
         mRefundRequest.setGoods_num(count.getText().toString());
         mRefundRequest.setRefund_type("3");
         mRefundRequest.setRefund_amount(amount.getText().toString());
-        mRefundRequest.setReason_id(reasonModel.getReason_id());
+        // With an empty reason list there is no reason to send.
+        mRefundRequest.setReason_id(reasonModel == null ? "" : reasonModel.getReason_id());
         WebUtils.doExecute(mRefundRequest);
         Utils.showProgressDialog(this);
     }
 
     /**
-     * Rejects a count above goods_num or an amount above goods_pay_price. Both fields must parse
-     * as numbers. Example: goods_num "2" with count "3" shows the quantity toast, and pay price
-     * "99.00" with amount "99.5" shows the amount toast.
+     * Rejects a count above goods_num or an amount above goods_pay_price, and a count or amount
+     * that is empty or no number. Example: goods_num "2" with count "3" shows the quantity toast,
+     * and pay price "99.00" with amount "99.5" shows the amount toast.
      */
     private boolean check() {
         boolean result = false;
-        if (Integer.parseInt(count.getText().toString()) > Integer.parseInt(goodItem.getGoods_num())) {
-            Utils.makeToastAndShow("不能超过最大数量");
-        } else if (Float.parseFloat(amount.getText().toString()) > Float.parseFloat(goodItem.getGoods_pay_price())) {
-            Utils.makeToastAndShow("不能超过最大金额");
-        } else {
-            result = true;
+        try {
+            if (Integer.parseInt(count.getText().toString()) > Integer.parseInt(goodItem.getGoods_num())) {
+                Utils.makeToastAndShow("不能超过最大数量");
+            } else if (Float.parseFloat(amount.getText().toString()) > Float.parseFloat(goodItem.getGoods_pay_price())) {
+                Utils.makeToastAndShow("不能超过最大金额");
+            } else {
+                result = true;
+            }
+        } catch (NumberFormatException e) {
+            Utils.makeToastAndShow("请正确填写退货数量和退款金额");
         }
         return result;
     }

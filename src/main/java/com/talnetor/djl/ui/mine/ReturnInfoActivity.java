@@ -55,8 +55,8 @@ public class ReturnInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 // Closed before parsing, so the dialog goes away even on malformed JSON. A
-                // JSONException, including a missing "datas" key, is only logged and no adapter is
-                // set.
+                // JSONException, including a missing "datas" key, shows a failure and no adapter
+                // is set.
                 Utils.closeDialog();
                 try {
                     JSONObject object = new JSONObject(response);
@@ -66,6 +66,7 @@ public class ReturnInfoActivity extends BaseActivity {
                     injectList(model);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.makeToastAndShow("操作失败");
                 }
             }
         }, new ErrorListener() {

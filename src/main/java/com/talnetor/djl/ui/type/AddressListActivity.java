@@ -48,7 +48,7 @@ public class AddressListActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, null, "http://www.mall.example/mobile/index.php?act=member_address&op=address_list");
+        }, null, "https://www.mall.example/mobile/index.php?act=member_address&op=address_list");
         HashMap<String, String> params = new HashMap<>();
         params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
         request.setPostMap(params);

@@ -69,7 +69,7 @@ public class BuyStep1Activity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, null, "http://www.shop.example/mobile/index.php?");
+        }, null, "https://www.shop.example/mobile/index.php?");
         request.setKey(MyShopApplication.getInstance().getLoginKey());
         request.setCart_id(getIntent().getStringExtra("cart_id"));
         request.setIfcart(getIntent().getStringExtra("ifcart"));
@@ -108,7 +108,7 @@ public class BuyStep1Activity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, null, "http://www.mall.example/mobile/index.php?act=member_address&op=address_list");
+        }, null, "https://www.mall.example/mobile/index.php?act=member_address&op=address_list");
         HashMap<String, String> params = new HashMap<>();
         params.put("key", MyShopApplication.getInstance().getLoginKey());
         request.setPostMap(params);

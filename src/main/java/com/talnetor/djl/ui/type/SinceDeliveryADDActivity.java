@@ -107,6 +107,11 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                 city_id = city_id_1;
                 area_id = area_id_1;
                 editAddressInfo.setText(area_info);
+                // The stores of the area chosen before are not this area's stores.
+                stores = null;
+                currentStore = null;
+                stores_name.setText("");
+                stores_address.setText("");
                 //调用网络请求 拉取当前区域下 的门店 列表
                 HashMap<String, String> param = new HashMap<>();
                 param.put("area_id", area_id);
@@ -230,7 +235,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
 
     private void getStores(HashMap<String, String> params) {
         params.put("key", myApplication.getLoginKey());                                                                  // key
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_buy&op=load_all_chain", params, myApplication, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_buy&op=load_all_chain", params, myApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -254,7 +259,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
 
 
     private void addSinceDeliveryAddress(HashMap<String, String> params) {
-        String url = "http://www.mall.example/mobile/index.php?act=member_chain&op=add_chain";
+        String url = "https://www.mall.example/mobile/index.php?act=member_chain&op=add_chain";
         ResponseListener listener = new ResponseListener<String>() {
             @Override
             public void onResponse(Call call, String response) {
@@ -270,6 +275,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.makeToastAndShow("操作失败");
                 }
             }
         };
@@ -286,7 +292,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
 
     /** 提交编辑后的自提地址 */
     private void editAddress(HashMap<String, String> params) {
-        String url = "http://www.mall.example/mobile/index.php?act=member_chain&op=edit_chain";
+        String url = "https://www.mall.example/mobile/index.php?act=member_chain&op=edit_chain";
         params.put("member_chain_id", editEntity.getMember_chain_id());
         ResponseListener listener = new ResponseListener<String>() {
             @Override
@@ -325,7 +331,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
     }
 
     private void process() {
-        String url = "http://www.mall.example/mobile/index.php?act=member_address&op=address_list";
+        String url = "https://www.mall.example/mobile/index.php?act=member_address&op=address_list";
         final HashMap<String, String> params = new HashMap<>();
         params.put("key", myApplication.getLoginKey());
         ResponseListener listener = new ResponseListener<String>() {
@@ -377,7 +383,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
         params.put("mob_phone", editAddressMobPhone.getText().toString()); // 联系电话
 
         params.put("is_default", "1");                                       // 默认地址标识
-        String url = "http://www.mall.example/mobile/index.php?act=member_address&op=address_add";
+        String url = "https://www.mall.example/mobile/index.php?act=member_address&op=address_add";
 
         ResponseListener listener = new ResponseListener<String>() {
             @Override

@@ -128,6 +128,10 @@ public class ShoppingCartFragmentTest extends ShopTest {
                 return activity.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE;
             }
         });
+        assertEquals(0, cartList.getExpandableListAdapter().getGroupCount());
+        click(activity.findViewById(R.id.btnSubmit));
+        assertEquals("请选择想要购买的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(activity));
     }
 
     @Test

@@ -63,7 +63,8 @@ public class OrderEvaluationActivityTest extends ShopTest {
         });
         settle();
 
-        View apple = list.getAdapter().getView(1, null, list);
+        // The list reuses the first goods' row for the second goods.
+        View apple = list.getAdapter().getView(1, pear, list);
         StringBuilder tooLong = new StringBuilder();
         for (int i = 0; i < 151; i++) tooLong.append('好');
         ((EditText) apple.findViewById(R.id.evaluate_content)).setText(tooLong);
@@ -83,6 +84,17 @@ public class OrderEvaluationActivityTest extends ShopTest {
         assertTrue(saved.get("geval_image").getAsString().endsWith(server.files().keySet().iterator().next()));
         assertEquals("", evaluations().get(2).getAsJsonObject().get("geval_content").getAsString());
         assertEquals("1", server.state().getAsJsonObject("djl").getAsJsonArray("orders").get(1).getAsJsonObject().get("evaluation_state").getAsString());
+    }
+
+    @Test
+    public void aListThatFailsToLoadSaysSoAndCommitsNothing() throws Exception {
+        startShop("djl.json");
+        server.stop();
+        MyShopApplication.getInstance().setLoginKey("key-buyer");
+        OrderEvaluationActivity activity = open(OrderEvaluationActivity.class, new Intent().putExtra("orderId", "202").putExtra("op", "index"));
+        awaitToast("操作失败");
+        click(activity.findViewById(R.id.commitBtn));
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talnetor.djl.R;
 import com.talnetor.djl.common.MyShopApplication;
 import com.talnetor.djl.event.CommonEvent;
@@ -38,6 +39,8 @@ public class OrderInfoActivityTest extends ShopTest {
 
     private OrderInfoActivity open(String orderId, String status, boolean evaluation, boolean again) throws Exception {
         startShop("djl.json");
+        // Plain http reaches nothing here: the order's requests carry the key and go over https.
+        System.setProperty("http.proxyPort", "1");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         Intent intent = new Intent().putExtra("order_id", orderId).putExtra("order_status", status)
                 .putExtra("if_evaluation", evaluation).putExtra("if_evaluation_again", again);
@@ -140,6 +143,21 @@ public class OrderInfoActivityTest extends ShopTest {
         assertEquals(OrderEvaluationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("index", intent.getStringExtra("op"));
         assertEquals(View.GONE, activity.findViewById(R.id.app_right_text).getVisibility());
+
+        // Once pear has a return, the list reuses pear's row for the apple, which may be refunded.
+        JsonObject pearReturn = new JsonObject();
+        pearReturn.addProperty("order_id", "202");
+        pearReturn.addProperty("order_goods_id", "2021");
+        server.state().getAsJsonObject("djl").getAsJsonArray("refunds").add(pearReturn);
+        EventBus.getDefault().post(new CommonEvent("refresh"));
+        final ListView goods = (ListView) activity.findViewById(R.id.listView);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getView(0, null, goods).findViewById(R.id.refund).getVisibility() == View.GONE;
+            }
+        });
+        View apple = goods.getAdapter().getView(1, goods.getAdapter().getView(0, null, goods), goods);
+        assertEquals(View.VISIBLE, apple.findViewById(R.id.refund).getVisibility());
         activity.finish();
 
         stopShop();

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ShopTest;
 
@@ -160,6 +161,15 @@ public class RefundListActivityTest extends ShopTest {
         click(ret.findViewById(R.id.sendDetail));
         Intent intent = nextStarted(activity);
         assertEquals("502", intent.getStringExtra("returnId"));
+
+        JsonObject courier = server.state().getAsJsonObject("djl").getAsJsonArray("express").get(0).getAsJsonObject();
+        courier.addProperty("express_id", "2");
+        CounterDeliveryActivity noCourier = open(CounterDeliveryActivity.class, intent);
+        settle();
+        ((EditText) noCourier.findViewById(R.id.remarks)).setText("SF1001");
+        click(noCourier.findViewById(R.id.commitBtn));
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        courier.addProperty("express_id", "1");
 
         final CounterDeliveryActivity ship = open(CounterDeliveryActivity.class, intent);
         await(new Callable<Boolean>() {

@@ -55,6 +55,9 @@ public class ReturnGoodActivityTest extends ShopTest {
 
         EditText count = (EditText) activity.findViewById(R.id.count);
         EditText amount = (EditText) activity.findViewById(R.id.amount);
+        count.setText("");
+        click(activity.findViewById(R.id.commitBtn));
+        assertEquals("请正确填写退货数量和退款金额", ShadowToast.getTextOfLatestToast());
         count.setText("4");
         click(activity.findViewById(R.id.commitBtn));
         assertEquals("不能超过最大数量", ShadowToast.getTextOfLatestToast());

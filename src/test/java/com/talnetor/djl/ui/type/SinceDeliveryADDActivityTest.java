@@ -52,6 +52,8 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
     @Test
     public void addsAPickupAddressAfterTheChecksAndMakesItTheFirstAddress() throws Exception {
         startShop("djl.json");
+        // Plain http reaches nothing here: the screen's requests carry the key and go over https.
+        System.setProperty("http.proxyPort", "1");
         MyShopApplication.getInstance().setLoginKey("key-buyer");
         final SinceDeliveryADDActivity activity = open(SinceDeliveryADDActivity.class, null);
         assertEquals("新增自提地址", text(activity, R.id.tvCommonTitle));
@@ -94,6 +96,26 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
         idle();
         assertEquals("黄浦门店", text(activity, R.id.stores_name));
         assertEquals("南京路1号", text(activity, R.id.stores_address));
+
+        click(activity.findViewById(R.id.editAddressInfo));
+        chooseFromNextDialog(5);
+        chooseFromNextDialog(6);
+        chooseFromNextDialog(7);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(activity, R.id.stores_name).isEmpty();
+            }
+        });
+        click(activity.findViewById(R.id.btnAdd));
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                click(activity.findViewById(R.id.stores_name));
+                return ShadowAlertDialog.getShownDialogs().size() == 8;
+            }
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
 
         EventBus.getDefault().register(this);
         try {
