@@ -209,6 +209,12 @@ public class FragmentCar extends Fragment {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        smartRefreshLayout.finishRefresh();
+                    }
                 });
     }
 

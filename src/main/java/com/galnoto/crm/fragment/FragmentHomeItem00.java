@@ -114,18 +114,23 @@ public class FragmentHomeItem00 extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 OrderListModel orderListModel = new Gson().fromJson(s, OrderListModel.class);
-                // On a null body or any status other than 1, the old rows stay and a running
-                // refresh is not finished here.
+                // Any answer ends a running refresh. On a null body or any status other than 1,
+                // the old rows stay.
+                if (smartRefreshLayout.isRefreshing()) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 if (orderListModel != null && orderListModel.getStatus() == 1) {
-                    if (smartRefreshLayout.isRefreshing()) {
-                        smartRefreshLayout.finishRefresh();
-                    }
                     // Clearing first makes each response replace the list rather than add to it;
                     // load-more is off, so there is no paging.
                     mAdapter.clear();
                     mAdapter.addAll(orderListModel.getData());
                     mAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

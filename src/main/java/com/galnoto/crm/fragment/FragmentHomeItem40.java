@@ -116,18 +116,23 @@ public class FragmentHomeItem40 extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
 
                         OrderListModel model = new Gson().fromJson(s, OrderListModel.class);
-                        if (model == null || model.getStatus() != 1) {
-                            return;
-                        }
-
                         if (smartRefreshLayout.isRefreshing()) {
                             smartRefreshLayout.finishRefresh();
+                        }
+
+                        if (model == null || model.getStatus() != 1) {
+                            return;
                         }
 
                         mAdapter.clear();
                         mAdapter.addAll(model.getData());
                         mAdapter.notifyDataSetChanged();
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }

@@ -101,8 +101,9 @@ public class FragmentOrder extends Fragment {
 
     public void initData() {
 
+        // type 0 is the order tab's own list, of every type.
         ApiEngine.getInstance().getApiObservable(ApiEngine.getInstance().getApiService()
-                .getOrderList(null, pageIndex, null)).subscribe(new HttpSubscriber<List<Order>>() {
+                .getOrderList(type == 0 ? null : type, pageIndex, null)).subscribe(new HttpSubscriber<List<Order>>() {
             @Override
             public void onNext(List<Order> mData) {
 
@@ -123,7 +124,8 @@ public class FragmentOrder extends Fragment {
                 mAdapter.addAll(mData);
                 mAdapter.notifyDataSetChanged();
 
-                if (mData.size() == 0) {
+                // No toast once the user has left the screen.
+                if (mData.size() == 0 && getActivity() != null) {
                     Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
 
@@ -142,6 +144,13 @@ public class FragmentOrder extends Fragment {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     empty_view.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore(false);
             }
         });
 

@@ -70,6 +70,13 @@ public class FragmentType extends BaseFragment {
                     pageIndex++;
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore(false);
+            }
         });
     }
 

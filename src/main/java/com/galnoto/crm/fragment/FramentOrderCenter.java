@@ -24,7 +24,7 @@ public class FramentOrderCenter extends BaseFragment {
     @Override
     protected void initView() {
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("待付款", FragmentHomeItem00.class)
                         .add("待发货", FragmentHomeItem10.class)

@@ -1,6 +1,7 @@
 package com.galnoto.crm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import com.galnoto.crm.CrmTest;
 import com.galnoto.crm.R;
 import com.galnoto.crm.event.EventRefreshOrder;
+import com.galnoto.crm.ui.activity.ActivityMain;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -17,7 +19,10 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentOrderTest extends CrmTest {
@@ -49,6 +54,19 @@ public class FragmentOrderTest extends CrmTest {
         EventBus.getDefault().post(new EventRefreshOrder());
         awaitToast("没有更多数据了");
         assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void anEmptyAnswerAfterLeavingShowsNothing() throws Exception {
+        startCrm(true);
+        JsonArray seeded = server.state().getAsJsonObject("crm").getAsJsonArray("orders");
+        while (seeded.size() > 0) seeded.remove(0);
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+        ((ViewPager) main.get().findViewById(R.id.main_pager)).setCurrentItem(4, false);
+        main.pause().stop().destroy();
+        settle();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast == null || "没有更多数据了".equals(toast));
     }
 
     private ListView awaitRows(final FragmentOrder orders, final int count) throws Exception {

@@ -11,6 +11,7 @@ import com.galnoto.crm.CrmTest;
 import com.galnoto.crm.R;
 import com.galnoto.crm.event.EventRefreshOrder;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.Callable;
 
@@ -72,6 +73,16 @@ public class FramentOrderCenterTest extends CrmTest {
             idle();
         }
         assertTrue(unpaid.getView().isShown());
+        assertEquals(2, rows(list));
+
+        server.stop();
+        final SmartRefreshLayout refresh = (SmartRefreshLayout) unpaid.getView().findViewById(R.id.smartRefreshLayout);
+        drag(refresh, 200);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
         assertEquals(2, rows(list));
     }
 }

@@ -129,8 +129,8 @@ public class ActivityCommonList extends BaseActivity {
                 .subscribe(new HttpSubscriber<List<Goods>>() {
                     @Override
                     public void onNext(List<Goods> goods) {
-                        // Page 1 replaces the list contents. The refresh indicator is stopped only
-                        // on this path.
+                        // Page 1 replaces the list contents. The refresh indicator is stopped on
+                        // this path and on a failure.
                         if (pageIndex == 1) {
                             mAdapter.clear();
                             if (smartRefreshLayout.isRefreshing()) {
@@ -157,6 +157,13 @@ public class ActivityCommonList extends BaseActivity {
                         if (goods.size() > 0) {
                             pageIndex++;
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadmore(false);
                     }
                 });
     }
