@@ -49,6 +49,18 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
         idle();
     }
 
+    /** Taps the store field until the area's stores have come and their dialog shows, then picks the first. */
+    private static void chooseStore(final android.app.Activity activity, final int dialogs) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                click(activity.findViewById(R.id.stores_name));
+                return ShadowAlertDialog.getShownDialogs().size() == dialogs;
+            }
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+    }
+
     @Test
     public void addsAPickupAddressAfterTheChecksAndMakesItTheFirstAddress() throws Exception {
         startShop("djl.json");
@@ -86,14 +98,7 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
         click(activity.findViewById(R.id.btnAdd));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
 
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                click(activity.findViewById(R.id.stores_name));
-                return ShadowAlertDialog.getShownDialogs().size() == 4;
-            }
-        });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle();
+        chooseStore(activity, 4);
         assertEquals("黄浦门店", text(activity, R.id.stores_name));
         assertEquals("南京路1号", text(activity, R.id.stores_address));
 
@@ -108,14 +113,7 @@ public class SinceDeliveryADDActivityTest extends ShopTest {
         });
         click(activity.findViewById(R.id.btnAdd));
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                click(activity.findViewById(R.id.stores_name));
-                return ShadowAlertDialog.getShownDialogs().size() == 8;
-            }
-        });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle();
+        chooseStore(activity, 8);
 
         EventBus.getDefault().register(this);
         try {
