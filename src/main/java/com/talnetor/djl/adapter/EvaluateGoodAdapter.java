@@ -74,7 +74,7 @@ public class EvaluateGoodAdapter extends CommonAdapter<EvaluateAgainGoodModel> {
         // indexOf returns the first equal element, so two equal models would share one row index.
         // The tag is set before setRating because a recycled bar still has the shared listener
         // attached, and this order makes that callback write to the current item.
-        ratingBar.setTag(new Integer(mData.indexOf(item)));
+        ratingBar.setTag(mData.indexOf(item));
         // An empty score shows zero stars. A non-numeric score throws NumberFormatException.
         ratingBar.setRating(Float.parseFloat(StringUtils.isEmpty(item.getScore()) ? "0" : item.getScore()));
         ratingBar.setOnRatingBarChangeListener(ratingBarChangeListener);

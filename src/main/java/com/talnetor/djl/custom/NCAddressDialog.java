@@ -8,6 +8,7 @@ import com.talnetor.djl.common.ShopHelper;
 import com.talnetor.djl.http.RemoteDataHandler;
 import com.talnetor.djl.http.ResponseData;
 import com.talnetor.djl.ncinterface.INCOnAddressDialogConfirm;
+import com.talnetor.djl.network.RequestBase;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +46,7 @@ public class NCAddressDialog {
         RemoteDataHandler.asyncDataStringGet(URL + parentId, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
-                if (data.getCode() != 200) {
+                if (data.getCode() != RequestBase.SUCCESS) {
                     ShopHelper.showApiError(context, data.getJson());
                     return;
                 }

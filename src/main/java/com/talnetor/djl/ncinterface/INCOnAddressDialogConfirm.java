@@ -1,8 +1,8 @@
 package com.talnetor.djl.ncinterface;
 
 /**
- * Receives the chosen area as a path, its id and its id path.
+ * Receives the chosen city id, area id and area name.
  */
 public interface INCOnAddressDialogConfirm {
-    void onAddressDialogConfirm(String areaPath, String areaId, String areaIdPath);
+    void onAddressDialogConfirm(String cityId, String areaId, String areaInfo);
 }

@@ -80,14 +80,14 @@ public class WebUtils {
                 ResponseBody responseBody = response.body();
                 // If reading the body fails, "" is passed on and SuccessRunnable reports a generic
                 // failure.
-                String temp = "";
+                String body = "";
                 try {
-                    temp = responseBody.string();
+                    body = responseBody.string();
                     responseBody.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                mResponsePoster.execute(new SuccessRunnable(call,temp,request));
+                mResponsePoster.execute(new SuccessRunnable(call,body,request));
             }
         });
     }

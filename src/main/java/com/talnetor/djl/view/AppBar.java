@@ -53,18 +53,17 @@ public class AppBar extends Toolbar implements View.OnClickListener {
         initView();
         initListener();
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.AppBar, defStyleAttr, 0);
-        // indices into R.styleable.AppBar
-        Drawable rightImg = a.getDrawable(0);
-        Drawable leftImg = a.getDrawable(1);
+        Drawable rightImg = a.getDrawable(R.styleable.AppBar_rightImg);
+        Drawable leftImg = a.getDrawable(R.styleable.AppBar_leftImg);
         // Both side text colors fall back to app_bar_title_black when their attribute is absent,
         // and so does the title color.
-        int leftColor = a.getColor(5, getResources().getColor(R.color.app_bar_title_black));
-        int rightColor = a.getColor(4, getResources().getColor(R.color.app_bar_title_black));
+        int leftColor = a.getColor(R.styleable.AppBar_leftTextColor, getResources().getColor(R.color.app_bar_title_black));
+        int rightColor = a.getColor(R.styleable.AppBar_rightTextColor, getResources().getColor(R.color.app_bar_title_black));
         appLeftText.setTextColor(leftColor);
         appRightText.setTextColor(rightColor);
-        String rightText = (String) a.getText(2);
-        String leftText = (String) a.getText(3);
-        int titleColor = a.getColor(6, getResources().getColor(R.color.app_bar_title_black));
+        String rightText = (String) a.getText(R.styleable.AppBar_rightText);
+        String leftText = (String) a.getText(R.styleable.AppBar_leftText);
+        int titleColor = a.getColor(R.styleable.AppBar_titleColor, getResources().getColor(R.color.app_bar_title_black));
         // A side view is made visible here only when its attribute is set. Otherwise it keeps the
         // visibility it has in R.layout.app_bar.
         if (leftImg != null) {
@@ -86,14 +85,14 @@ public class AppBar extends Toolbar implements View.OnClickListener {
         setContentInsetsRelative(20, 20);
     }
 
-    private void showText(String rightText, TextView appRightText) {
-        appRightText.setVisibility(VISIBLE);
-        appRightText.setText(rightText);
+    private void showText(String text, TextView textView) {
+        textView.setVisibility(VISIBLE);
+        textView.setText(text);
     }
 
-    private void showImage(Drawable rightImg, ImageView rightImgImg) {
-        rightImgImg.setImageDrawable(rightImg);
-        rightImgImg.setVisibility(VISIBLE);
+    private void showImage(Drawable image, ImageView imageView) {
+        imageView.setImageDrawable(image);
+        imageView.setVisibility(VISIBLE);
     }
 
 

@@ -29,8 +29,7 @@ public class CheckImageButton extends ImageButton implements View.OnClickListene
     public CheckImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.CheckImageButton, defStyle, 0);
-        // index into R.styleable.CheckImageButton
-        boolean checked = a.getBoolean(0, false);
+        boolean checked = a.getBoolean(R.styleable.CheckImageButton_checked, false);
         a.recycle();
         // Sets the flag and the selected state together, so a button declared checked shows
         // selected.

@@ -14,6 +14,7 @@ import com.talnetor.djl.common.MyShopApplication;
 import com.talnetor.djl.common.ShopHelper;
 import com.talnetor.djl.http.RemoteDataHandler;
 import com.talnetor.djl.http.ResponseData;
+import com.talnetor.djl.network.RequestBase;
 
 /**
  * 微信登录回调
@@ -106,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String jsonString = responseData.getJson();
                 // Only a code of 200 logs the user in with the returned JSON, and login closes this
                 // screen. Any other code shows the error from the same body and closes.
-                if (responseData.getCode() == 200) {
+                if (responseData.getCode() == RequestBase.SUCCESS) {
                     ShopHelper.login(WXEntryActivity.this, myApplication, jsonString);
                 } else {
                     ShopHelper.showApiError(WXEntryActivity.this, jsonString);

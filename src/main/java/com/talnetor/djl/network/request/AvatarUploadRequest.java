@@ -57,7 +57,7 @@ public class AvatarUploadRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CartListRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

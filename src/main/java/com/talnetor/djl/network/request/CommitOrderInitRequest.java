@@ -74,7 +74,7 @@ public class CommitOrderInitRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
 }

@@ -20,7 +20,7 @@ public class CommonStringRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CounterDeliveryInitRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EvaluateAgainGoodListRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

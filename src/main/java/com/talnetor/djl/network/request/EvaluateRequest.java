@@ -47,10 +47,10 @@ public class EvaluateRequest extends Request<String> {
 
             if (good.getEvaluate_image() != null) {
 
-                List evaluate_image = good.getEvaluate_image();
+                List<String> evaluate_image = good.getEvaluate_image();
                 for (int i = 0; i < evaluate_image.size(); i++) {
                     builder.add("goods[" + good.getGeval_ordergoodsid() + "][evaluate_image][" + i + "]",
-                            (String) evaluate_image.get(i));
+                            evaluate_image.get(i));
                 }
             }
         }
@@ -60,7 +60,7 @@ public class EvaluateRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FileUploadRequest extends Request<String> {
 
     @Override
     protected RequestBody getFormBody() {
-        RequestBody body = new RequestBody() {
+        return new RequestBody() {
             @Override
             public MediaType contentType() {
                 return MediaType.parse("multipart/form-data; boundary=uploadBoundary");
@@ -57,9 +57,7 @@ public class FileUploadRequest extends Request<String> {
                 bufferedSink.writeUtf8(bottom);
             }
 
-
         };
-        return body;
     }
 
     public byte[] getBody() {
@@ -72,7 +70,7 @@ public class FileUploadRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

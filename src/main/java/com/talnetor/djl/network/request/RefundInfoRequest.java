@@ -43,7 +43,7 @@ public class RefundInfoRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override

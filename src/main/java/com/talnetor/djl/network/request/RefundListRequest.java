@@ -46,7 +46,7 @@ public class RefundListRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class RefundPrepareRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override

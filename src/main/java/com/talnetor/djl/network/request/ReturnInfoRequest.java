@@ -43,7 +43,7 @@ public class ReturnInfoRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "POST";
+        return POST;
     }
 
     @Override

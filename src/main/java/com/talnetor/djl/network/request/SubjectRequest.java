@@ -34,7 +34,7 @@ public class SubjectRequest extends Request<String> {
 
     @Override
     public String getMethod() {
-        return "GET";
+        return GET;
     }
 
     @Override
