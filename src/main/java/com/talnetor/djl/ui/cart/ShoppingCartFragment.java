@@ -36,6 +36,7 @@ import com.talnetor.djl.http.RemoteDataHandler;
 import com.talnetor.djl.http.ResponseData;
 import com.talnetor.djl.ncinterface.INCOnDialogConfirm;
 import com.talnetor.djl.network.ErrorListener;
+import com.talnetor.djl.network.RequestBase;
 import com.talnetor.djl.network.ResponseListener;
 import com.talnetor.djl.network.WebUtils;
 import com.talnetor.djl.network.model.GoodModel;
@@ -96,7 +97,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
     private ShoppingCartAdapter adapter;
 
-    private List<JSONObject> scores = new ArrayList<JSONObject>();
+    private List<JSONObject> stores = new ArrayList<JSONObject>();
     private List<JSONArray> goods = new ArrayList<JSONArray>();
     private List<List<CartGoodsItem>> goodItems = new ArrayList<List<CartGoodsItem>>();
 
@@ -179,20 +180,20 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             String cartListString =obj.getString("cart_list");
             goods.clear();
             goodItems.clear();
-            scores.clear();
+            stores.clear();
             if(cartListString != null && !cartListString.equals("") && !cartListString.equals("[]")){
                 JSONArray array = new JSONArray(cartListString);
 
                 for(int i = 0;i<array.length();i++){
                    JSONObject cartItemObj = (JSONObject)array.get(i);
 
-                    scores.add(cartItemObj);
+                    stores.add(cartItemObj);
                     String goodsListString = cartItemObj.optString("goods");
 
                     JSONArray goodsArray = new JSONArray(goodsListString);
                     goods.add(goodsArray);
 
-                    ArrayList<CartGoodsItem> temp = new ArrayList<CartGoodsItem>();
+                    ArrayList<CartGoodsItem> storeGoods = new ArrayList<CartGoodsItem>();
                     for(int j = 0;j<goodsArray.length();j++){
                         JSONObject goodsObj = goods.get(i).getJSONObject(j);
                         String cartId = goodsObj.getString("cart_id");
@@ -202,16 +203,16 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
                         String goodsNum = goodsObj.getString("goods_num");
                         String goodsTotal = goodsObj.getString("goods_total");
 
-                        temp.add(new CartGoodsItem(goodsPrice,goodsNum,goodsTotal,(i==0)?true:false,i,cartId));
+                        storeGoods.add(new CartGoodsItem(goodsPrice,goodsNum,goodsTotal,i==0,i,cartId));
                     }
-                    goodItems.add(temp);
+                    goodItems.add(storeGoods);
                 }
 
                 adapter = new ShoppingCartAdapter();
                 cartList.setAdapter(adapter);
                 cartList.setGroupIndicator(null);
 
-                for(int i = 0;i<scores.size();i++){
+                for(int i = 0;i<stores.size();i++){
                     cartList.expandGroup(i);
                 }
                 cartList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -253,8 +254,8 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
             ShopHelper.showMessage(getActivity(),"请选择想要购买的商品");
         }else{
             String cartIdString ="";
-            List<CartGoodsItem> selectedScoreGoods = goodItems.get(groupIndex);
-            for(CartGoodsItem item :selectedScoreGoods){
+            List<CartGoodsItem> selectedStoreGoods = goodItems.get(groupIndex);
+            for(CartGoodsItem item :selectedStoreGoods){
                 if(item.isSelected()){
                     cartIdString+=(item.getCart_id()+"|"+item.getGoodsNum()+",");
                 }
@@ -325,16 +326,16 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
     //选中店铺商品
     private void selectStoreGoodsOrNot(boolean selected,int index){
-        List<CartGoodsItem> selectedScoreGoods = goodItems.get(index);
-        for(CartGoodsItem item : selectedScoreGoods){
+        List<CartGoodsItem> selectedStoreGoods = goodItems.get(index);
+        for(CartGoodsItem item : selectedStoreGoods){
             item.setSelected(selected);
         }
     }
 
     //获取所选店铺是否全部商品选择
     private boolean getGroupSelected(int index){
-        List<CartGoodsItem> selectedScoreGoods = goodItems.get(index);
-        for(CartGoodsItem item : selectedScoreGoods){
+        List<CartGoodsItem> selectedStoreGoods = goodItems.get(index);
+        for(CartGoodsItem item : selectedStoreGoods){
             if(!item.isSelected()){
                 return false;
             }
@@ -358,7 +359,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
                     public void dataLoaded(ResponseData data) {
                         if (refreshList == null) return;
                         String json = data.getJson();
-                        if (data.getCode() == 200) {
+                        if (data.getCode() == RequestBase.SUCCESS) {
                             loadData();
                         } else {
                             ShopHelper.showApiError(getActivity(),json);
@@ -391,7 +392,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
                 public void dataLoaded(ResponseData data) {
                     if (refreshList == null) return;
                     String json = data.getJson();
-                    if (data.getCode() == 200) {
+                    if (data.getCode() == RequestBase.SUCCESS) {
                         try {
                             JSONObject obj = new JSONObject(json);
                             String goodsPrice = obj.optString("goods_price");
@@ -419,8 +420,8 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
         if(groupIndex == -1){
             tvSum.setText(getResources().getString(R.string.text_rmb)+ShopHelper.getPriceString(total));
         }else{
-           List<CartGoodsItem> selectedScoreGoods = goodItems.get(groupIndex);
-           for(CartGoodsItem item : selectedScoreGoods){
+           List<CartGoodsItem> selectedStoreGoods = goodItems.get(groupIndex);
+           for(CartGoodsItem item : selectedStoreGoods){
                if(item.isSelected()){
                    total +=Double.valueOf(item.getGoodsTotal());
                }
@@ -432,7 +433,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
         @Override
         public int getGroupCount() {
-            return scores == null ? 0 : scores.size();
+            return stores == null ? 0 : stores.size();
         }
 
         @Override
@@ -442,7 +443,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
 
         @Override
         public Object getGroup(int groupPosition) {
-            return scores == null ? null : scores.get(groupPosition);
+            return stores == null ? null : stores.get(groupPosition);
         }
 
         @Override
@@ -482,7 +483,7 @@ public class ShoppingCartFragment extends BaseFragment implements PullToRefreshB
                 holder = (GroupViewHolder)convertView.getTag();
             }
             final GroupViewHolder storeHolder = holder;
-            JSONObject cartItemObj = scores.get(groupPosition);
+            JSONObject cartItemObj = stores.get(groupPosition);
 
             String storeName = cartItemObj.optString("store_name");
             holder.tvStoreName.setText(storeName);

@@ -91,8 +91,8 @@ public class OrderEvaluationActivity extends BaseActivity {
 					// order_goods is parsed as EvaluateGoodModel and then copied into
 					// EvaluateAgainGoodModel, the type passed to both the adapter and
 					// EvaluateRequest.
-					List<EvaluateGoodModel> temp = new Gson().fromJson(result.getJSONObject("datas").getString("order_goods"), new TypeToken<List<EvaluateGoodModel>>() {}.getType());
-					transferList(temp);
+					List<EvaluateGoodModel> orderGoods = new Gson().fromJson(result.getJSONObject("datas").getString("order_goods"), new TypeToken<List<EvaluateGoodModel>>() {}.getType());
+					transferList(orderGoods);
 
 					Logger.e("tester","goods size :　" +  goods.size());
 
@@ -123,10 +123,10 @@ public class OrderEvaluationActivity extends BaseActivity {
 	 * Replaces goods with a new list holding one entry per parsed item. rec_id becomes
 	 * geval_ordergoodsid, and the image url, name and price are copied across.
 	 */
-	private void transferList(List<EvaluateGoodModel> temp) {
+	private void transferList(List<EvaluateGoodModel> orderGoods) {
 		goods = new ArrayList<>();
 
-		for(EvaluateGoodModel item : temp){
+		for(EvaluateGoodModel item : orderGoods){
 			EvaluateAgainGoodModel evaluateAgainGoodModel =new EvaluateAgainGoodModel();
 			evaluateAgainGoodModel.setGeval_ordergoodsid(item.getRec_id());
 			evaluateAgainGoodModel.setGeval_goodsimage(item.getGoods_image_url());
@@ -168,7 +168,7 @@ public class OrderEvaluationActivity extends BaseActivity {
 					Utils.closeDialog();
 					// Posts a generic "refresh" event and one keyed by OrderListActivity, then
 					// closes.
-					EventBus.getDefault().post(new CommonEvent("refresh"));
+					EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH));
 					EventBus.getDefault().post(new CommonEvent(OrderListActivity.class));
 					Utils.makeToastAndShow("评论成功");
 					finish();

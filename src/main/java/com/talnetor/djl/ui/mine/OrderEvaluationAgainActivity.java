@@ -174,7 +174,7 @@ public class OrderEvaluationAgainActivity extends BaseActivity {
                     Utils.closeDialog();
                     // Subscribers get a "refresh" event and one keyed by OrderListActivity before
                     // this screen closes.
-                    EventBus.getDefault().post(new CommonEvent("refresh"));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH));
                     EventBus.getDefault().post(new CommonEvent(OrderListActivity.class));
                     Utils.makeToastAndShow("评论成功");
                     finish();

@@ -442,7 +442,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(CommonEvent commonEvent){
-        if("refresh".equals(commonEvent.getType())){
+        if(CommonEvent.REFRESH.equals(commonEvent.getType())){
             displayView(null);
         }
     }

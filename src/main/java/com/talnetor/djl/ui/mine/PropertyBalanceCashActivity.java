@@ -26,6 +26,7 @@ import com.talnetor.djl.common.MyShopApplication;
 import com.talnetor.djl.common.ShopHelper;
 import com.talnetor.djl.common.SystemHelper;
 import com.talnetor.djl.network.ErrorListener;
+import com.talnetor.djl.network.RequestBase;
 import com.talnetor.djl.network.ResponseListener;
 import com.talnetor.djl.network.WebUtils;
 import com.talnetor.djl.network.request.DjlStringRequest;
@@ -98,7 +99,7 @@ public class PropertyBalanceCashActivity extends BaseActivity {
         editText_captcha_security = (EditText) findViewById(R.id.editText_captcha_security);
         editText_captcha_graphics = (EditText) findViewById(R.id.editText_captcha_graphics);
         imageView_captcha_graphics = (ImageView) findViewById(R.id.imageView_captcha_graphics);
-        view_tips = (View) findViewById(R.id.view_tips);
+        view_tips = findViewById(R.id.view_tips);
 
         appBar = (AppBar) findViewById(R.id.toolbar);
         appBar.setTitle("提现申请");
@@ -122,14 +123,14 @@ public class PropertyBalanceCashActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, String response) {
                         try {
-                            JSONObject heh = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // Only code 200 with datas == 1 shows the tip and starts the
                             // countdown. A 200 with any other datas value changes nothing on
                             // screen.
-                            if (heh.getInt("code") == 200) {
+                            if (jsonObject.getInt("code") == RequestBase.SUCCESS) {
                                 // getInt throws JSONException when datas is not numeric; that
                                 // exception is caught below and only logged.
-                                int datas = heh.getInt("datas");
+                                int datas = jsonObject.getInt("datas");
                                 if (datas ==1) {
                                     view_tips.setVisibility(View.VISIBLE);
                                     textView_tips.setText(" “安全验证码”已发送，请注意查收，请在“30分钟”内完成验证。");
@@ -172,8 +173,8 @@ public class PropertyBalanceCashActivity extends BaseActivity {
             public void onClick(View v) {
                 // check() only ensures that both codes are non-empty.
                 if (check()) {
-                    HashMap<String, String> myparams = new HashMap<>();
-                    myparams.put("key", myApplication.getLoginKey());
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("key", myApplication.getLoginKey());
                     String url = "https://www.mall.example/mobile/index.php?act=member_fund&op=check_code";
                     // The response body is not read; any response opens the second step carrying
                     // the entered security code.
@@ -196,13 +197,13 @@ public class PropertyBalanceCashActivity extends BaseActivity {
                     // reads the field when it runs, so it sees this value.
                     auth_code = editText_captcha_security.getText().toString();
                     String captcha_graphics = editText_captcha_graphics.getText().toString();
-                    myparams.put("captcha", captcha_graphics);
+                    params.put("captcha", captcha_graphics);
                     // Must be the key of the image currently shown; pressing change replaces both
                     // the image and the key.
-                    myparams.put("codekey", codeKey);
-                    myparams.put("auth_code", auth_code);
+                    params.put("codekey", codeKey);
+                    params.put("auth_code", auth_code);
 
-                    request.setPostMap(myparams);
+                    request.setPostMap(params);
                     WebUtils.doExecute(request);
 
                 }
@@ -220,9 +221,9 @@ public class PropertyBalanceCashActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 try {
-                    JSONObject heh = new JSONObject(response);
-                    if (heh.getInt("code") == 200) {
-                        JSONObject datas = heh.getJSONObject("datas");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == RequestBase.SUCCESS) {
+                        JSONObject datas = jsonObject.getJSONObject("datas");
                         codeKey = datas.getString("codekey");
                         // The image is fetched by passing the key in the k parameter, which ties
                         // this picture to codeKey.
@@ -258,8 +259,8 @@ public class PropertyBalanceCashActivity extends BaseActivity {
         if (security.equals("")) {
             Toast.makeText(PropertyBalanceCashActivity.this, "请输入安全验证码", Toast.LENGTH_LONG).show();
         } else {
-            String gra = editText_captcha_graphics.getText().toString();
-            if (gra.equals("")) {
+            String graphics = editText_captcha_graphics.getText().toString();
+            if (graphics.equals("")) {
                 Toast.makeText(PropertyBalanceCashActivity.this, "请输入图形验证码", Toast.LENGTH_LONG).show();
             } else {
                 flag = true;
@@ -277,15 +278,15 @@ public class PropertyBalanceCashActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 try {
-                    JSONObject heh = new JSONObject(response);
-                    if (heh.getInt("code") == 200) {
-                        JSONObject datas = heh.getJSONObject("datas");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == RequestBase.SUCCESS) {
+                        JSONObject datas = jsonObject.getJSONObject("datas");
 
                         // optString yields "" when mobile is absent. state is compared as text,
                         // and any value other than "true" shows 未绑定. Non-200 replies are silently
                         // ignored here.
                         mobile = datas.optString("mobile");
-                        String state = datas.getString("state").toString();
+                        String state = datas.getString("state");
                         if (state.equals("true")) {
                             textView_cell_phone.setText(mobile);
                         } else {

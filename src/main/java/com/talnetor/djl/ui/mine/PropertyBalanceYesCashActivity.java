@@ -14,6 +14,7 @@ import com.talnetor.djl.BaseActivity;
 import com.talnetor.djl.R;
 import com.talnetor.djl.common.MyShopApplication;
 import com.talnetor.djl.network.ErrorListener;
+import com.talnetor.djl.network.RequestBase;
 import com.talnetor.djl.network.ResponseListener;
 import com.talnetor.djl.network.WebUtils;
 import com.talnetor.djl.network.request.DjlStringRequest;
@@ -143,9 +144,9 @@ public class PropertyBalanceYesCashActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 try {
-                    JSONObject heh = new JSONObject(response);
-                    if (heh.getInt("code") == 200) {
-                        JSONObject datas = heh.getJSONObject("datas");
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("code") == RequestBase.SUCCESS) {
+                        JSONObject datas = jsonObject.getJSONObject("datas");
                         // Key name as the server sends it. The value is shown with a 元 suffix,
                         // e.g. "12.50" shows as "12.50元".
                         String predepoit = datas.getString("predepoit");

@@ -134,8 +134,7 @@ public class RefundOrderActivity extends BaseActivity {
 	public void onEventMainThread(PickImageEvent event) {
 		Logger.e("devlog", "event ext: " + event.getExt());
 		if ("refund".equals(event.getType())) {
-			String ext = event.getExt();
-			int imageIndex = Integer.parseInt(ext);
+			int imageIndex = Integer.parseInt(event.getExt());
 			switch (imageIndex) {
 			case 1:
 				postImage(pick1);
@@ -160,9 +159,8 @@ public class RefundOrderActivity extends BaseActivity {
 		FileUploadRequest request = new FileUploadRequest(new ResponseListener<String>() {
 			@Override
 			public void onResponse(Call call, String response) {
-				JSONObject json = null;
 				try {
-					json = new JSONObject(response);
+					JSONObject json = new JSONObject(response);
 					String jsonText = json.getString("datas");
 					FileUploadModel fileUploadModel = new Gson().fromJson(jsonText, FileUploadModel.class);
 					// Server file names are added in reply order. Picking a slot again replaces
@@ -222,7 +220,7 @@ public class RefundOrderActivity extends BaseActivity {
 				Utils.closeDialog();
 				Utils.makeToastAndShow("退款成功");
 				RefundOrderActivity.this.finish();
-				EventBus.getDefault().post(new CommonEvent("refresh"));
+				EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH));
 				EventBus.getDefault().post(new CommonEvent(OrderListActivity.class));
 			}
 		}, new ErrorListener() {

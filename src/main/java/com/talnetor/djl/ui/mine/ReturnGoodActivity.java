@@ -148,10 +148,10 @@ public class ReturnGoodActivity extends BaseActivity {
                     // throws JSONException, which shows a failure, so the form stays empty and
                     // refreshUI is never called.
                     JSONObject jsonObject = new JSONObject(response);
-                    refundPrepareOrderModel = (new Gson().fromJson(jsonObject.getJSONObject("datas").getString("order"), RefundPrepareOrderModel.class));
-                    goodItem = (new Gson().fromJson(jsonObject.getJSONObject("datas").getString("goods"), ReturnGoodDetail.class));
-                    JSONObject jobject = jsonObject.getJSONObject("datas").getJSONObject("reason_list");
-                    prepareReason(jobject);
+                    refundPrepareOrderModel = new Gson().fromJson(jsonObject.getJSONObject("datas").getString("order"), RefundPrepareOrderModel.class);
+                    goodItem = new Gson().fromJson(jsonObject.getJSONObject("datas").getString("goods"), ReturnGoodDetail.class);
+                    JSONObject reasonList = jsonObject.getJSONObject("datas").getJSONObject("reason_list");
+                    prepareReason(reasonList);
                     refreshUI();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -176,16 +176,16 @@ public class ReturnGoodActivity extends BaseActivity {
      * skipped, and the rest are kept. An empty list leaves the label blank and reasonModel
      * unchanged.
      */
-    private void prepareReason(JSONObject jobject) {
+    private void prepareReason(JSONObject reasonList) {
         reasonModels.clear();
-        Iterator sIterator = jobject.keys();
-        List<String> keyListstr = new ArrayList<String>();
-        while (sIterator.hasNext()) {
-            keyListstr.add(sIterator.next().toString());
+        Iterator iterator = reasonList.keys();
+        List<String> keys = new ArrayList<String>();
+        while (iterator.hasNext()) {
+            keys.add(iterator.next().toString());
         }
-        for (String key : keyListstr) {
+        for (String key : keys) {
             try {
-                reasonModels.add(new Gson().fromJson(jobject.getString(key), ReasonModel.class));
+                reasonModels.add(new Gson().fromJson(reasonList.getString(key), ReasonModel.class));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -223,9 +223,8 @@ public class ReturnGoodActivity extends BaseActivity {
         // non-numeric ext throws NumberFormatException.
         if ("return_good".equals(event.getType())) {
             // ext carries the number of the picked image slot
-            String s = event.getExt();
-            int imageMessage = Integer.parseInt(s);
-            switch (imageMessage) {
+            int imageIndex = Integer.parseInt(event.getExt());
+            switch (imageIndex) {
                 case 1:
                     postImage(pick1);
                     return;
@@ -250,8 +249,8 @@ public class ReturnGoodActivity extends BaseActivity {
             public void onResponse(okhttp3.Call call, String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String string = jsonObject.getString("datas");
-                    FileUploadModel fileUploadModel = new Gson().fromJson(string, FileUploadModel.class);
+                    String datas = jsonObject.getString("datas");
+                    FileUploadModel fileUploadModel = new Gson().fromJson(datas, FileUploadModel.class);
                     uploadPaths.remove(pickImage.getTag());
                     pickImage.setTag(fileUploadModel.getFile_name());
                     uploadPaths.add(fileUploadModel.getFile_name());
@@ -299,16 +298,16 @@ public class ReturnGoodActivity extends BaseActivity {
     public void selectReason() {
         // The picker lists reasonModels. A selection updates both the label and the reason sent on
         // commit.
-        WheelViewHelper mWheelViewHelper = new WheelViewHelper<ReasonModel>(this);
-        mWheelViewHelper.setOnWheelViewListener(new WheelViewWithItem.OnWheelViewListener<ReasonModel>() {
+        WheelViewHelper wheelViewHelper = new WheelViewHelper<ReasonModel>(this);
+        wheelViewHelper.setOnWheelViewListener(new WheelViewWithItem.OnWheelViewListener<ReasonModel>() {
             @Override
             public void onSelected(int selectedIndex, ReasonModel item) {
                 reason.setText(item.getName());
                 reasonModel = item;
             }
         });
-        mWheelViewHelper.setItems(reasonModels);
-        mWheelViewHelper.show();
+        wheelViewHelper.setItems(reasonModels);
+        wheelViewHelper.show();
     }
 
     @OnClick(R.id.commitBtn)
@@ -317,7 +316,7 @@ public class ReturnGoodActivity extends BaseActivity {
         if (goodItem == null || !check()) {
             return;
         }
-        RefundRequest mRefundRequest = new RefundRequest(new ResponseListener<String>() {
+        RefundRequest refundRequest = new RefundRequest(new ResponseListener<String>() {
             @Override
             public void onResponse(okhttp3.Call call, String response) {
                 // The two events are posted after finish so that other screens reload their order
@@ -325,7 +324,7 @@ public class ReturnGoodActivity extends BaseActivity {
                 Utils.closeDialog();
                 Utils.makeToastAndShow("退货成功");
                 finish();
-                EventBus.getDefault().post(new CommonEvent("refresh"));
+                EventBus.getDefault().post(new CommonEvent(CommonEvent.REFRESH));
                 EventBus.getDefault().post(new CommonEvent(OrderListActivity.class));
             }
         }, new ErrorListener() {
@@ -334,20 +333,20 @@ public class ReturnGoodActivity extends BaseActivity {
 
             }
         }, RefundRequest.RefundType.returnGood);
-        mRefundRequest.setKey(MyShopApplication.getInstance().getLoginKey());
-        mRefundRequest.setAct("member_refund");
-        mRefundRequest.setOp("refund_post");
-        mRefundRequest.setOrder_id(orderId);
+        refundRequest.setKey(MyShopApplication.getInstance().getLoginKey());
+        refundRequest.setAct("member_refund");
+        refundRequest.setOp("refund_post");
+        refundRequest.setOrder_id(orderId);
         // An empty message is sent as "".
-        mRefundRequest.setBuyer_message(StringUtils.isEmpty(content.getText().toString()) ? "" : content.getText().toString());
-        mRefundRequest.setImagePaths(uploadPaths);
-        mRefundRequest.setOrder_goods_id(goodId);
-        mRefundRequest.setGoods_num(count.getText().toString());
-        mRefundRequest.setRefund_type("3");
-        mRefundRequest.setRefund_amount(amount.getText().toString());
+        refundRequest.setBuyer_message(StringUtils.isEmpty(content.getText().toString()) ? "" : content.getText().toString());
+        refundRequest.setImagePaths(uploadPaths);
+        refundRequest.setOrder_goods_id(goodId);
+        refundRequest.setGoods_num(count.getText().toString());
+        refundRequest.setRefund_type("3");
+        refundRequest.setRefund_amount(amount.getText().toString());
         // With an empty reason list there is no reason to send.
-        mRefundRequest.setReason_id(reasonModel == null ? "" : reasonModel.getReason_id());
-        WebUtils.doExecute(mRefundRequest);
+        refundRequest.setReason_id(reasonModel == null ? "" : reasonModel.getReason_id());
+        WebUtils.doExecute(refundRequest);
         Utils.showProgressDialog(this);
     }
 

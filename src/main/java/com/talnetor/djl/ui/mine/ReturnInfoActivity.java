@@ -60,9 +60,9 @@ public class ReturnInfoActivity extends BaseActivity {
                 Utils.closeDialog();
                 try {
                     JSONObject object = new JSONObject(response);
-                    JSONObject refound = object.getJSONObject("datas");
+                    JSONObject datas = object.getJSONObject("datas");
                     Gson gson = new Gson();
-                    ReturnDetailModel model = gson.fromJson(refound.toString(), ReturnDetailModel.class);
+                    ReturnDetailModel model = gson.fromJson(datas.toString(), ReturnDetailModel.class);
                     injectList(model);
                 } catch (JSONException e) {
                     e.printStackTrace();

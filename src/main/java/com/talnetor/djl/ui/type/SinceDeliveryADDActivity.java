@@ -27,6 +27,7 @@ import com.talnetor.djl.http.RemoteDataHandler;
 import com.talnetor.djl.http.ResponseData;
 import com.talnetor.djl.ncinterface.INCOnAddressDialogConfirm;
 import com.talnetor.djl.network.ErrorListener;
+import com.talnetor.djl.network.RequestBase;
 import com.talnetor.djl.network.ResponseListener;
 import com.talnetor.djl.network.WebUtils;
 import com.talnetor.djl.network.request.DjlStringRequest;
@@ -103,10 +104,10 @@ public class SinceDeliveryADDActivity extends BaseActivity {
             }
         });
         myAddressDialog.setOnAddressDialogConfirm(new INCOnAddressDialogConfirm() {
-            public void onAddressDialogConfirm(String city_id_1, String area_id_1, String area_info) {
-                city_id = city_id_1;
-                area_id = area_id_1;
-                editAddressInfo.setText(area_info);
+            public void onAddressDialogConfirm(String cityId, String areaId, String areaInfo) {
+                city_id = cityId;
+                area_id = areaId;
+                editAddressInfo.setText(areaInfo);
                 // The stores of the area chosen before are not this area's stores.
                 stores = null;
                 currentStore = null;
@@ -239,7 +240,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
-                if (data.getCode() == 200) {
+                if (data.getCode() == RequestBase.SUCCESS) {
                     SinceDeliveryStore sinceDeliveryStore = new Gson().fromJson(json, SinceDeliveryStore.class);
                     if (sinceDeliveryStore != null && sinceDeliveryStore.getChain_list() != null && sinceDeliveryStore.getChain_list().size() > 0) {
                         stores = sinceDeliveryStore.getChain_list();
@@ -267,7 +268,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String json = jsonObject.getString("datas");
                     int code = jsonObject.getInt("code");
-                    if (code == 200) {
+                    if (code == RequestBase.SUCCESS) {
                         // 保存成功
                         process();
                     } else {
@@ -302,13 +303,13 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     String json = jsonObject.getString("datas");
                     int code = jsonObject.getInt("code");
 
-                    if (code == 200) {
+                    if (code == RequestBase.SUCCESS) {
 
                         if (json.equals("1")) {
                             Toast.makeText(SinceDeliveryADDActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                            Intent mIntent = new Intent(SinceDeliveryADDActivity.this, AddressListActivity.class);
+                            Intent intent = new Intent(SinceDeliveryADDActivity.this, AddressListActivity.class);
 
-                            SinceDeliveryADDActivity.this.setResult(5, mIntent);
+                            SinceDeliveryADDActivity.this.setResult(5, intent);
                             SinceDeliveryADDActivity.this.finish();
                         }
                     } else {
@@ -341,7 +342,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String json = jsonObject.getString("datas");
                     int code = jsonObject.getInt("code");
-                    if (code == 200) {
+                    if (code == RequestBase.SUCCESS) {
                         JSONObject datas = new JSONObject(json);
                         String data = datas.getString("address_list");
                         if (StringUtils.isEmpty(data) || "[]".equals(data)) {
@@ -349,8 +350,8 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                         } else {
                             Utils.closeDialog();
                             Toast.makeText(SinceDeliveryADDActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                            Intent mIntent = getIntent();
-                            SinceDeliveryADDActivity.this.setResult(5, mIntent);
+                            Intent intent = getIntent();
+                            SinceDeliveryADDActivity.this.setResult(5, intent);
                             SinceDeliveryADDActivity.this.finish();
                         }
                     } else {
@@ -393,12 +394,12 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     JSONObject json = jsonObject.getJSONObject("datas");
 
                     int code = jsonObject.getInt("code");
-                    if (code == 200) {
+                    if (code == RequestBase.SUCCESS) {
                         if (json.has("address_id")) {
                             Utils.closeDialog();
                             Toast.makeText(SinceDeliveryADDActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                            Intent mIntent = getIntent();
-                            SinceDeliveryADDActivity.this.setResult(5, mIntent);
+                            Intent intent = getIntent();
+                            SinceDeliveryADDActivity.this.setResult(5, intent);
 
                             EventBus.getDefault().post(new CommonEvent(BuyStep1Activity.class, "add_address", json.getString("address_id")));
 
