@@ -270,7 +270,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     if (code == RequestBase.SUCCESS) {
                         // 保存成功
-                        process();
+                        addAddressIfNone();
                     } else {
                         ShopHelper.showApiError(SinceDeliveryADDActivity.this, json);
                     }
@@ -331,7 +331,7 @@ public class SinceDeliveryADDActivity extends BaseActivity {
 
     }
 
-    private void process() {
+    private void addAddressIfNone() {
         String url = "https://www.mall.example/mobile/index.php?act=member_address&op=address_list";
         final HashMap<String, String> params = new HashMap<>();
         params.put("key", myApplication.getLoginKey());
