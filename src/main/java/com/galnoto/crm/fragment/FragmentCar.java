@@ -168,27 +168,26 @@ public class FragmentCar extends Fragment {
         ApiEngine.getInstance().getApiObservable(ApiEngine.getInstance().getApiService().getCarGoodsList(Global.getUser().getId()))
                 .subscribe(new HttpSubscriber<List<Goods>>() {
                     @Override
-                    public void onNext(List<Goods> o) {
+                    public void onNext(List<Goods> goodsList) {
                         mAdapter.clear();
                         if (smartRefreshLayout.isRefreshing()) {
                             smartRefreshLayout.finishRefresh();
                         }
-                        mAdapter.addAll(o);
+                        mAdapter.addAll(goodsList);
                         mAdapter.notifyDataSetChanged();
 
                         int count = 0;
-                        float myfloat = 0.0f;
-                        for (int i = 0; i < o.size(); i++) {
-                            if (o.get(i).getIs_select() == 10) {
+                        float totalMoney = 0.0f;
+                        for (int i = 0; i < goodsList.size(); i++) {
+                            if (goodsList.get(i).getIs_select() == 10) {
 
-                                count = count + o.get(i).getNum();
-                                float stringCount = o.get(i).getNum();
-                                myfloat += Float.valueOf(o.get(i).getPrice()) * stringCount;
+                                count = count + goodsList.get(i).getNum();
+                                totalMoney += Float.valueOf(goodsList.get(i).getPrice()) * goodsList.get(i).getNum();
 
                             }
                         }
 
-                        if (o.isEmpty()) {
+                        if (goodsList.isEmpty()) {
                             emptyView.setVisibility(View.VISIBLE);
                             smartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -203,8 +202,7 @@ public class FragmentCar extends Fragment {
                         } else {
                             goods_count.setText(count + "");
                             DecimalFormat df = new DecimalFormat("0.00");
-                            String pri = df.format(myfloat);
-                            goods_total_money.setText(String.valueOf(pri));
+                            goods_total_money.setText(df.format(totalMoney));
 
                         }
 

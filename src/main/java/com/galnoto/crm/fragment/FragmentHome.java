@@ -102,16 +102,16 @@ public class FragmentHome extends BaseFragment {
     }
 
     public void initMoneyBar() {
-        BarChartManager barChartManager1 = new BarChartManager(barChat_money, 1);
-        List<BarEntry> entries1 = new ArrayList<>();
-        entries1.add(new BarEntry(1, 125.95f));
-        entries1.add(new BarEntry(2, 32f));
-        entries1.add(new BarEntry(3, 65.2f));
-        entries1.add(new BarEntry(4, 1521.29f));
-        entries1.add(new BarEntry(5, 109.32f));
-        entries1.add(new BarEntry(6, 95.33f));
-        entries1.add(new BarEntry(7, 25.99f));
-        barChartManager1.showBarChart(entries1, "", Color.parseColor("#fcd74a"));
+        BarChartManager barChartManager = new BarChartManager(barChat_money, 1);
+        List<BarEntry> entries = new ArrayList<>();
+        entries.add(new BarEntry(1, 125.95f));
+        entries.add(new BarEntry(2, 32f));
+        entries.add(new BarEntry(3, 65.2f));
+        entries.add(new BarEntry(4, 1521.29f));
+        entries.add(new BarEntry(5, 109.32f));
+        entries.add(new BarEntry(6, 95.33f));
+        entries.add(new BarEntry(7, 25.99f));
+        barChartManager.showBarChart(entries, "", Color.parseColor("#fcd74a"));
 
     }
 

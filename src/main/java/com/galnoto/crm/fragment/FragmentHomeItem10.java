@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FragmentHomeItem10 extends BaseFragment {
     @Bind(R.id.recyclerView)
-    ListView recyclerView;
+    ListView listView;
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private CommonAdapter<Order> mAdapter;
@@ -49,8 +49,6 @@ public class FragmentHomeItem10 extends BaseFragment {
             public void onUpdate(BaseAdapterHelper helper, Order item, int position) {
                 helper.setText(R.id.text_order_num, "订单号:" + item.getOrder_num());
                 helper.setText(R.id.text_price, "￥" + item.getMoney());
-                // This local RecyclerView shadows the ListView field of the same name; here it is
-                // the row's goods list.
                 RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
                 // Exactly one goods item uses the single-item layout; zero or several use the
                 // horizontal list. Both branches set both visibilities because rows are reused.
@@ -85,7 +83,7 @@ public class FragmentHomeItem10 extends BaseFragment {
                 }
             }
         };
-        recyclerView.setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

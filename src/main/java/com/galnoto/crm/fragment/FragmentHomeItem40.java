@@ -35,7 +35,7 @@ public class FragmentHomeItem40 extends BaseFragment {
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @Bind(R.id.recyclerView)
-    ListView recyclerView;
+    ListView listView;
     private CommonAdapter<Order> mAdapter;
 
     @Override
@@ -84,7 +84,7 @@ public class FragmentHomeItem40 extends BaseFragment {
             }
         };
 
-        recyclerView.setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -44,9 +44,9 @@ public class FragmentOrder extends Fragment {
 
 
     public static FragmentOrder getInstance(int type) {
-        FragmentOrder Child = new FragmentOrder();
-        Child.type = type;
-        return Child;
+        FragmentOrder fragment = new FragmentOrder();
+        fragment.type = type;
+        return fragment;
     }
 
     @Nullable
@@ -105,14 +105,14 @@ public class FragmentOrder extends Fragment {
         ApiEngine.getInstance().getApiObservable(ApiEngine.getInstance().getApiService()
                 .getOrderList(type == 0 ? null : type, pageIndex, null)).subscribe(new HttpSubscriber<List<Order>>() {
             @Override
-            public void onNext(List<Order> mData) {
+            public void onNext(List<Order> orders) {
 
                 if (pageIndex == 1) {
                     mAdapter.clear();
                     if (smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
                     }
-                    if (mData.size() == 0) {
+                    if (orders.size() == 0) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         empty_view.setVisibility(View.VISIBLE);
                     } else {
@@ -121,16 +121,16 @@ public class FragmentOrder extends Fragment {
                     }
                 }
 
-                mAdapter.addAll(mData);
+                mAdapter.addAll(orders);
                 mAdapter.notifyDataSetChanged();
 
                 // No toast once the user has left the screen.
-                if (mData.size() == 0 && getActivity() != null) {
+                if (orders.size() == 0 && getActivity() != null) {
                     Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
 
                 // A full page of 10 means another page may follow
-                if (mData.size() == 10) {
+                if (orders.size() == 10) {
                     pageIndex++;
                     smartRefreshLayout.finishLoadmore(false);
                 } else {

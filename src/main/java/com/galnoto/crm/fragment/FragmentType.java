@@ -47,14 +47,14 @@ public class FragmentType extends BaseFragment {
         ApiEngine.getInstance().getApiObservable(ApiEngine.getInstance().getApiService()
                 .getCommonGoodsList(pageIndex, "")).subscribe(new HttpSubscriber<List<Goods>>() {
             @Override
-            public void onNext(List<Goods> mData) {
+            public void onNext(List<Goods> goods) {
                 if (pageIndex == 1) {
                     mAdapter.clear();
                     if (smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
                     }
                 }
-                mAdapter.addAll(mData);
+                mAdapter.addAll(goods);
                 mAdapter.notifyDataSetChanged();
 
                 if (smartRefreshLayout.isLoading()) {
@@ -66,7 +66,7 @@ public class FragmentType extends BaseFragment {
                 } else {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                 }
-                if (mData.size() > 0) {
+                if (goods.size() > 0) {
                     pageIndex++;
                 }
             }

@@ -22,10 +22,10 @@ public class Global {
         return Global.user;
     }
 
-    public static void setUser(User userr ) {
+    public static void setUser(User user) {
         // A null user is ignored here; use ClearUser to remove the stored user.
-        if(userr != null){
-            SharedPreferencesUtils.setObject(mPreferences, CDDSER,userr);
+        if(user != null){
+            SharedPreferencesUtils.setObject(mPreferences, CDDSER,user);
         }
     }
     public static void ClearUser() {
