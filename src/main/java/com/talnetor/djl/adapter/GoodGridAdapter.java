@@ -16,6 +16,7 @@ import com.talnetor.djl.common.MyShopApplication;
 import com.talnetor.djl.common.ShopHelper;
 import com.talnetor.djl.http.RemoteDataHandler;
 import com.talnetor.djl.http.ResponseData;
+import com.talnetor.djl.network.RequestBase;
 import com.talnetor.djl.network.model.GoodModel;
 import com.talnetor.djl.ui.store.StoreInFoActivity;
 import com.talnetor.djl.ui.type.GoodsDetailsActivity;
@@ -157,7 +158,7 @@ public class GoodGridAdapter extends CommonAdapter<GoodModel> {
                         @Override
                         public void dataLoaded(ResponseData data) {
                             if (llStoreInfo.getTag() != item) return;
-                            if(data.getCode() == 200)
+                            if(data.getCode() == RequestBase.SUCCESS)
                             {
                                 String json = data.getJson();
                                 try

@@ -60,7 +60,7 @@ public class OrderEvaluationActivity extends BaseActivity {
 
 	@Override
 	protected void initialization() {
-		myApplication = ((MyShopApplication)getApplication());
+		myApplication = (MyShopApplication) getApplication();
 		orderId = getIntent().getStringExtra("orderId");
 		op = getIntent().getStringExtra("op");
 		// orderId and op are logged as read from the intent; op later picks the save op in
